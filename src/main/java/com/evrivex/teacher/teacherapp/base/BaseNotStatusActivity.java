@@ -1,0 +1,4 @@
+package com.evrivex.teacher.teacherapp.base;
+
+public abstract class BaseNotStatusActivity extends BaseActivity {
+}

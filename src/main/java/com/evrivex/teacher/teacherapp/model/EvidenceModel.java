@@ -1,0 +1,6 @@
+package com.evrivex.teacher.teacherapp.model;
+
+public class EvidenceModel {
+    public void getEvidenceData(){
+    }
+}

@@ -1,0 +1,12 @@
+package com.evrivex.teacher.teacherapp.model.impl;
+
+/**
+ * 忘记密码接口
+ */
+public interface IForgetBiz {
+
+    /**
+     * 请求数据
+     */
+    void checkNum(String phone, String code, String password, OnForgetListener forgetListener);
+}

@@ -1,0 +1,35 @@
+package com.evrivex.teacher.teacherapp.presenter;
+
+import com.evrivex.teacher.teacherapp.base.BasePresenter;
+import com.evrivex.teacher.teacherapp.model.ForgetModel;
+import com.evrivex.teacher.teacherapp.model.impl.OnForgetListener;
+import com.evrivex.teacher.teacherapp.view.impl.IForgetView;
+
+/**
+ * 忘记密码
+ */
+
+public class ForgetPresenter extends BasePresenter<IForgetView> {
+    private IForgetView forgetView;
+
+    private ForgetModel forgetModel;
+
+    public ForgetPresenter(IForgetView l) {
+        forgetView = l;
+        forgetModel = new ForgetModel();
+    }
+
+    public void getForget(String phones, String code, String password) {
+        forgetModel.checkNum(phones, code, password, new OnForgetListener() {
+            @Override
+            public void onSuccess() {
+                forgetView.onSuccess();
+            }
+
+            @Override
+            public void onFail() {
+                forgetView.onFail();
+            }
+        });
+    }
+}

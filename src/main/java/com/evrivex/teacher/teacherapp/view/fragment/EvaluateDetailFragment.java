@@ -1,0 +1,104 @@
+package com.evrivex.teacher.teacherapp.view.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evrivex.teacher.teacherapp.R;
+import com.evrivex.teacher.teacherapp.api.RetrofitHelper;
+import com.evrivex.teacher.teacherapp.bean.CommentsEnity;
+import com.evrivex.teacher.teacherapp.bean.DetailCommentEnity;
+import com.evrivex.teacher.teacherapp.utils.ActivityTools;
+import com.evrivex.teacher.teacherapp.utils.SharedPreferencesHelper;
+import com.evrivex.teacher.teacherapp.view.activity.Transparent;
+import com.evrivex.teacher.teacherapp.view.adapter.CommentsAdapter;
+import com.evrivex.teacher.teacherapp.widght.NoScrollListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 评教详情
+ */
+
+public class EvaluateDetailFragment extends Fragment {
+    private NoScrollListView listView;
+    private List<CommentsEnity.DataBean> totalList = new ArrayList<>();
+    private CommentsAdapter adapter;
+
+    public EvaluateDetailFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Creates the fragment with its arguments in a Bundle so they survive re-creation. The
+     * actionId is stored under the key "activityId".
+     */
+    public static EvaluateDetailFragment newInstance(String flag, String actionId){
+        EvaluateDetailFragment evaluateDetailFragment = new EvaluateDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("activityId", actionId);
+        args.putString("flag", flag);
+        evaluateDetailFragment.setArguments(args);
+        return evaluateDetailFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The request starts in onCreate, before any view exists. Nothing in the callback touches
+        // a view.
+        initData();
+    }
+
+    private void initData() {
+        // The fragment must be created through newInstance. Otherwise getArguments() returns null
+        // and the next line throws.
+        Bundle arguments = getArguments();
+        String activeId = arguments.getString("activityId");
+        SharedPreferencesHelper instance = SharedPreferencesHelper.getInstance(getContext());
+        String tokenCode = instance.getStringValue("tokenCode");
+        String userCode = instance.getStringValue("userName");
+        String flag = arguments.getString("flag");
+        RetrofitHelper.getInstance().getService().getTeacherCommentBean("0",tokenCode,userCode,activeId,1).enqueue(new Callback<DetailCommentEnity>() {
+            @Override
+            public void onResponse(Call<DetailCommentEnity> call, Response<DetailCommentEnity> response) {
+                // "200" means success and is otherwise ignored here. "205" sends the user to
+                // Transparent and closes the host activity. Any other code is silently dropped.
+                if (!response.body().getCode().equals("200")) {
+                    if (response.body().getCode().equals("205")) {
+                        ActivityTools.goNextActivity(getContext(), Transparent.class);
+                        getActivity().finish();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<DetailCommentEnity> call, Throwable t) {
+                Toast.makeText(getContext(), "fail", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_evaluate_detail, container, false);
+        listView = view.findViewById(R.id.evaluate_detail_comment);
+        TextView emptyView = view.findViewById(R.id.next_empty);
+        // The list shows totalList. The empty view is displayed while the adapter has no items.
+        adapter = new CommentsAdapter(totalList,getContext());
+        listView.setAdapter(adapter);
+        listView.setEmptyView(emptyView);
+        return view;
+    }
+}
