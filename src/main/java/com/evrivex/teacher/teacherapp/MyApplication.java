@@ -20,6 +20,7 @@ import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
 import com.evrivex.teacher.teacherapp.utils.GlideImageLoader;
@@ -67,6 +68,10 @@ public class MyApplication extends Application {
         int diskCacheSize = 300 * 1024 * 1024; // 300 MB
         ExternalCacheDiskCacheFactory externalCacheDiskCacheFactory = new ExternalCacheDiskCacheFactory(this, diskCacheDir, diskCacheSize);
         glideBuilder.setDiskCache(externalCacheDiskCacheFactory);
+        if (!Glide.isSetup()) {
+            Glide.setup(glideBuilder);
+        }
+        Thread.setDefaultUncaughtExceptionHandler(new UnCeHandler(this));
         MobclickAgent.setScenarioType(this,MobclickAgent.EScenarioType.E_UM_NORMAL);
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(getApplicationContext(), "YOUR_UMENG_APP_KEY", "WanDouJia"));
         // Set before setGalleryFinal and OSSUtil.initOSS run, and still null for anything that

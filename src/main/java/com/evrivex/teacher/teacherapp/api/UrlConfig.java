@@ -64,9 +64,9 @@ public class UrlConfig {
         public static final String POST_STAR_USL="qualityInterfaceTeacher_insertScore.do";
 
         /**
-         * 获取最新版本的基本URL
+         * 获取最新版本的基本URL；系统属性 teacherapp.host 可改
          */
-        public static final String GET_HOST_BASE_URL="http://api.teacher-portal.example/";
+        public static final String GET_HOST_BASE_URL=System.getProperty("teacherapp.host", "http://api.teacher-portal.example/");
 
         /**
          * 获取服务器地址

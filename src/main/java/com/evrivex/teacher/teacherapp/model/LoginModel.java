@@ -49,7 +49,7 @@ public class LoginModel implements ILoginBiz {
 
     public void getAppHost(final String userName, final String password, final String phoneInfo, final OnLoginListener loginListener) {
         // Looks up the school's server and image host before logging in
-        RetrofitHelper.getInstance().getService("http://host-lookup.example/").getAppHost(userName).enqueue(new Callback<HostBean>() {
+        RetrofitHelper.getInstance().getService(UrlConfig.RequestUrl.GET_HOST_BASE_URL).getAppHost(userName).enqueue(new Callback<HostBean>() {
             @Override
             public void onResponse(Call<HostBean> call, Response<HostBean> response) {
                 HostBean bean = response.body();

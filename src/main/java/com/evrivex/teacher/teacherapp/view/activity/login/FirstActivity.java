@@ -61,7 +61,7 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     public void getAppHost(final String username, final String password) {
-        RetrofitHelper.getInstance().getService("http://app.teacher-service.example/")
+        RetrofitHelper.getInstance().getService(UrlConfig.RequestUrl.GET_HOST_BASE_URL)
                 .getAppHost(username)
                 .enqueue(new retrofit2.Callback<HostBean>() {
                     @Override

@@ -122,7 +122,7 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
-
+                startActivity(new Intent(LoginActivity.this, ForgetActivity.class));
               }
             }).show();
         break;

@@ -1,0 +1,20 @@
+package com.evrivex.teacher.teacherapp.bean;
+
+public class BaseCallModel<T> {
+
+    private String code;
+    private String msg;
+    private T data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evrivex.teacher.teacherapp.bean;
+
+public class PostMessageEnity {
+}

@@ -1,0 +1,8 @@
+package com.evrivex.teacher.teacherapp.view.impl;
+
+public interface IForgetView {
+
+    void onSuccess();
+
+    void onFail();
+}
