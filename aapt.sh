@@ -13,8 +13,8 @@ for aar in "$t"/aar/all/*.aar; do
   rm -rf "$out" && mkdir -p "$out" && unzip -qo "$aar" -d "$out"
   classes=$t/classes
   [ -e "$t/aar/main/$name.aar" ] || classes=$t/test-classes
-  mkdir -p "$classes" && unzip -qo "$out/classes.jar" -d "$classes" -x 'META-INF/*' | grep -v '^caution' || true
-  for jar in "$out"/libs/*.jar; do if [ -e "$jar" ]; then unzip -qo "$jar" -d "$classes" -x "META-INF/*" | grep -v "^caution" || true; fi; done
+  mkdir -p "$classes" && unzip -qo "$out/classes.jar" -d "$classes"
+  for jar in "$out"/libs/*.jar; do if [ -e "$jar" ]; then unzip -qo "$jar" -d "$classes"; fi; done
   if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
     res+=(-S "$out/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -1)")

@@ -173,6 +173,11 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Stops a service, as the system does when it needs the memory. */
+    public void stop(Class<? extends Service> cls) {
+        stopService(cls.getName());
+    }
+
     /** Presses the back key on the top activity. */
     public void back() {
         top().onBackPressed();

@@ -1,8 +1,15 @@
 package com.evrivex.teacher.teacherapp;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.evrivex.teacher.host.Host;
 import com.evrivex.teacher.teacherapp.utils.SharedPreferencesHelper;
@@ -15,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Runs the app from its launcher against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +55,53 @@ public abstract class AppCase {
 
     protected void waitForToast(final String text) {
         host.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The row view that the list's adapter makes for position i, as the list shows it. */
+    protected static View row(ListView list, int i) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list);
+    }
+
+    protected static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Pulls the list down, as a finger does, so that it refreshes. */
+    protected void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        host.settle();
+    }
+
+    /** Scrolls the list to its end and lets it come to rest. */
+    protected void scrollToEnd(AbsListView list) throws Exception {
+        Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+        field.setAccessible(true);
+        AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) field.get(list);
+        int count = list.getAdapter().getCount();
+        listener.onScroll(list, 0, count, count);
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        host.settle();
+    }
+
+    /** The first fragment of this class, in this manager or nested below it. */
+    protected static <T extends Fragment> T fragment(FragmentManager manager, Class<T> cls) {
+        for (Fragment f : manager.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            T found = fragment(f.getChildFragmentManager(), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected void openTab(MainActivity main, int tab) {
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(tab).select();
+        host.settle();
     }
 
     /** Starts the app with the welcome pages seen, and signs in on the login screen. */

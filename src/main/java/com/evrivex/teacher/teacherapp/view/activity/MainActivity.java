@@ -19,6 +19,7 @@ import com.evrivex.teacher.teacherapp.service.CheckUserService;
 import com.evrivex.teacher.teacherapp.service.DownLoadService;
 import com.evrivex.teacher.teacherapp.utils.SharedPreferencesHelper;
 import com.evrivex.teacher.teacherapp.view.activity.login.LoginActivity;
+import com.evrivex.teacher.teacherapp.view.fragment.EvidenceFragment;
 
 import java.io.File;
 
@@ -87,7 +88,12 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment createFragment(int position) {
-        return null;
+        switch (position) {
+            case 1:
+                return new EvidenceFragment();
+            default:
+                return null;
+        }
     }
 
     private void showTab(int position) {

@@ -223,7 +223,7 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
                 } else if (count == 205) {
                     // Here 205 is the HTTP status. getStudentDynamic reads 205 from the body
                     // instead.
-                    ActivityTools.goNextActivity(getApplicationContext(), Transparent.class);
+                    ActivityTools.goNextActivity(PersonalHomeActivity.this, Transparent.class);
                     finish();
                 }
             }
@@ -261,7 +261,7 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
                     }
                 } else if (response.body().getCode().equals("205")) {
                     //未登陆
-                    ActivityTools.goNextActivity(getApplicationContext(), Transparent.class);
+                    ActivityTools.goNextActivity(PersonalHomeActivity.this, Transparent.class);
                     finish();
                 }
             }
@@ -344,7 +344,7 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
                         Toast.makeText(getApplicationContext(), "评分成功", Toast.LENGTH_SHORT).show();
                     } else if (count == 205) {
                         //未登陆
-                        ActivityTools.goNextActivity(getApplicationContext(), Transparent.class);
+                        ActivityTools.goNextActivity(PersonalHomeActivity.this, Transparent.class);
                         finish();
                     }
                 } catch (IOException e) {
@@ -393,7 +393,7 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
 
     @Override
     public void onReLogin() {
-        ActivityTools.goNextActivity(getApplicationContext(), Transparent.class);
+        ActivityTools.goNextActivity(PersonalHomeActivity.this, Transparent.class);
         finish();
     }
 }

@@ -421,6 +421,12 @@ public class EviDynamicFragment extends BaseMvpFragment<IDynamicView, DynamicPre
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_evi_dynamic;
     }

@@ -84,7 +84,7 @@ public class EvidenceFragment extends BaseMvpFragment<IEvidenceView, EvidencePre
     @Override
     protected void initView() {
         fragments.add(new EviDynamicFragment());
-        tabEvaluateAdapter = new TabEvaluateAdapter(getFragmentManager(), fragments);
+        tabEvaluateAdapter = new TabEvaluateAdapter(getChildFragmentManager(), fragments);
         viewpagerEvidence.setAdapter(tabEvaluateAdapter);
     }
 

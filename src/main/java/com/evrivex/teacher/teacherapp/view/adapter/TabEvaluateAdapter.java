@@ -1,0 +1,13 @@
+package com.evrivex.teacher.teacherapp.view.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+public class TabEvaluateAdapter extends BaseFragmentPagerAdapter {
+
+    public TabEvaluateAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm, fragments, null);
+    }
+}
