@@ -18,6 +18,7 @@ import com.evrivex.teacher.teacherapp.view.activity.WelcomeActivity;
 import com.evrivex.teacher.teacherapp.view.activity.login.LoginActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,11 @@ public abstract class AppCase {
     }
 
     protected final Host host = new Host();
+
+    @Before
+    public void resetServer() throws Exception {
+        Host.server().reset();
+    }
 
     @After
     public void killApp() {

@@ -19,6 +19,7 @@ import com.evrivex.teacher.teacherapp.service.CheckUserService;
 import com.evrivex.teacher.teacherapp.service.DownLoadService;
 import com.evrivex.teacher.teacherapp.utils.SharedPreferencesHelper;
 import com.evrivex.teacher.teacherapp.view.activity.login.LoginActivity;
+import com.evrivex.teacher.teacherapp.view.fragment.EvaluateFragment;
 import com.evrivex.teacher.teacherapp.view.fragment.EvidenceFragment;
 
 import java.io.File;
@@ -89,6 +90,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createFragment(int position) {
         switch (position) {
+            case 0:
+                return new EvaluateFragment();
             case 1:
                 return new EvidenceFragment();
             default:

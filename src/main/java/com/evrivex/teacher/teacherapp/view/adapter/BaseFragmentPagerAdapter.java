@@ -31,6 +31,6 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles == null ? null : titles[position];
+        return position < titles.length ? titles[position] : null;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class TabEvaluateAdapter extends BaseFragmentPagerAdapter {
 
-    public TabEvaluateAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, fragments, null);
+    public TabEvaluateAdapter(FragmentManager fm, List<Fragment> fragments, String... titles) {
+        super(fm, fragments, titles);
     }
 }

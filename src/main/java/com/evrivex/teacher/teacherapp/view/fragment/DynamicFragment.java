@@ -173,13 +173,13 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
 
             @Override
             public void showMedal(String userCode) {
-
+                MedalDialogFragment f = MedalDialogFragment.newInstance(userCode);
+                getFragmentManager().beginTransaction().add(f, "medal").commitAllowingStateLoss();
             }
 
             @Override
             public void pbDynamic(int position) {
-                // The value is compared with "true" in toTbDynamic, so it must be non-null.
-                toTbDynamic(totalList.get(position).getVISIBLE());
+                toTbDynamic(position);
             }
         });
 
@@ -208,7 +208,9 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
     }
 
     //动态可见性
-    public void toTbDynamic(String visible) {
+    public void toTbDynamic(final int p) {
+        // The value is compared with "true" below, so it must be non-null.
+        String visible = totalList.get(p).getVISIBLE();
         // The dialog is built once and reused. Title, button text and listeners are set again on
         // every call, so each use reflects the row it was opened for.
         if (mPbDialog == null) {
@@ -228,7 +230,7 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
         sureTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                presenter.pingBiDynamic(totalList.get(p).getACTIVITY_ID(), p);
             }
         });
 
@@ -260,7 +262,8 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
 
     @Override
     public void onReLogin() {
-
+        ActivityTools.goNextActivity(getContext(), Transparent.class);
+        getActivity().finish();
     }
 
     @Override
@@ -377,12 +380,18 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
 
     @Override
     public void pbSuccess(String msg, int action) {
-
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        if (mPbDialog != null && mPbDialog.isShowing()) mPbDialog.cancel();
+        if (totalList.size() > action) {
+            EvaluateEnity.DataBean d = totalList.get(action);
+            d.setVISIBLE(d.getVISIBLE().equals("true") ? "false" : "true");
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public void pbFail(String msg) {
-
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -417,6 +426,12 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -87,6 +87,7 @@ public class EvaluateFragment extends BaseMvpFragment<IEvaluateView, EvaluatePre
         String[] arrTitles = getResources().getStringArray(R.array.arrTitles);
         fragments.add(new DynamicFragment());
         fragments.add(new StatisticsFragment());
+        tabEvaluateAdapter = new TabEvaluateAdapter(getChildFragmentManager(), fragments, arrTitles);
         tablayoutEvaluate.setTabMode(TabLayout.MODE_FIXED);//关键代码，这句一定要写在TabLayout加载数据之前
         viewpagerEvaluate.setAdapter(tabEvaluateAdapter);
         tablayoutEvaluate.setupWithViewPager(viewpagerEvaluate);
@@ -124,6 +125,7 @@ public class EvaluateFragment extends BaseMvpFragment<IEvaluateView, EvaluatePre
                 } else {
                     Bundle type = new Bundle();
                     type.putString("classId", classId);
+                    type.putString("type", "post");
                     Intent intent = new Intent(getContext(), SelectorTypeActivity.class);
                     intent.putExtras(type);
                     startActivityForResult(intent, SELECTOR_TYPE_CODE);

@@ -213,6 +213,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         numCommentEvaluate = views.findViewById(R.id.num_comment_evaluate);
 
         mView = LayoutInflater.from(mContext).inflate(R.layout.layout_empty, null);
+        // The empty-state footer, shown when page 1 comes back empty.
+        listComment.addFooterView(mView, "", false);
 
         listComment.setAdapter(mAdapter);
         // The launching intent must carry extras with activityId; without extras this throws.
@@ -399,8 +401,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                         int convert2int1 = threeScore / 3;
                         int convert2int2 = twoScore / 2;
                         int convert2int3 = oneScore;
-                        numCommentEvaluate.setText(numLook + "");
-                        numLookEvaluate.setText(numComment + "");
+                        numCommentEvaluate.setText(numComment + "");
+                        numLookEvaluate.setText(numLook + "");
                         numSunEvaluate.setText(convert2int1 + "");
                         numMoonEvaluate.setText(convert2int2 + "");
                         numStarEvaluate.setText(convert2int3 + "");
@@ -479,10 +481,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
             }
         });
         // These run right after enqueue, not after the header answer, so the list reloads
-        // alongside the header request. mView is the empty-state footer, shown when page 1 comes
-        // back empty.
+        // alongside the header request.
         page = 1;
-        listComment.addFooterView(mView, "", false);
 
         if(COMMENT_FLAG==1){
             getComments(1);

@@ -350,6 +350,7 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
                         Bundle b = new Bundle();
                         b.putString("classId", classId);
                         b.putString("relevanceId", relevanceId);
+                        b.putString("modelCode", modelCode);
                         Intent it4 = new Intent(mContext, SelectorSessionActivity.class);
                         it4.putExtras(b);
                         startActivityForResult(it4, SELECTOR_SESSION_CODE);

@@ -1,0 +1,171 @@
+package com.evrivex.teacher.teacherapp;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evrivex.teacher.teacherapp.api.UrlConfig;
+import com.evrivex.teacher.teacherapp.bean.EvaluateEnity;
+import com.evrivex.teacher.teacherapp.view.activity.MainActivity;
+import com.evrivex.teacher.teacherapp.view.activity.evidence.PostEvidenceActivity;
+import com.evrivex.teacher.teacherapp.view.activity.selector.SelectStudentActivity;
+import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorClassActivity;
+import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorSessionActivity;
+import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorTypeActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Posting evidence from the 动态 tab's post button. */
+public class PostEvidenceTest extends AppCase {
+    private MainActivity main;
+    private ListView feed;
+
+    private PostEvidenceActivity openPostScreen(String userCode, String password) {
+        main = signIn(userCode, password);
+        openTab(main, 1);
+        feed = main.findViewById(R.id.recyclerView_evi_dynamic_top);
+        host.waitUntil(() -> rows(feed) > 0);
+        click(R.id.image_post_evidence);
+        return host.waitFor(PostEvidenceActivity.class);
+    }
+
+    private void pick(int listId, int position) {
+        ListView list = host.top().findViewById(listId);
+        host.waitUntil(() -> list.getAdapter().getCount() > position);
+        list.performItemClick(null, position, position);
+        host.settle();
+    }
+
+    /** Class 三年级1班, 品德发展 → 乐于助人 (+3), two students. */
+    private void chooseEverything() {
+        click(R.id.select_class_evidence);
+        host.waitFor(SelectorClassActivity.class);
+        pick(R.id.class_name_selector, 0);
+        host.waitFor(PostEvidenceActivity.class);
+        click(R.id.select_type_evidence);
+        host.waitFor(SelectorTypeActivity.class);
+        pick(R.id.type_listView, 0);
+        host.waitFor(PostEvidenceActivity.class);
+        click(R.id.select_session_evidence);
+        host.waitFor(SelectorSessionActivity.class);
+        pick(R.id.subject_list, 1);
+        PostEvidenceActivity post = host.waitFor(PostEvidenceActivity.class);
+        assertEquals("+3分", ((TextView) post.findViewById(R.id.score_tv)).getText().toString());
+        click(R.id.select_student_evidence);
+        SelectStudentActivity students = host.waitFor(SelectStudentActivity.class);
+        ListView list = students.findViewById(R.id.list_check_student);
+        host.waitUntil(() -> list.getAdapter().getCount() >= 2);
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) list.getAdapter().getView(i, null, list)).setChecked(true);
+        }
+        click(R.id.commit_student);
+        host.waitFor(PostEvidenceActivity.class);
+    }
+
+    private void postWithTwoPictures(String userCode, String password) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        byte[][] images = {Files.readAllBytes(Paths.get("stubs/data/files/e01a.png")),
+                Files.readAllBytes(Paths.get("stubs/data/files/e01b.png"))};
+        for (int i = 0; i < images.length; i++) {
+            Files.write(new File(pictures, "class" + i + ".png").toPath(), images[i]);
+        }
+        PostEvidenceActivity post = openPostScreen(userCode, password);
+        chooseEverything();
+        type(post, R.id.edit_post_evidence, "课间主动帮同学整理图书角");
+        assertEquals("12/200", ((TextView) post.findViewById(R.id.edit_listener_text)).getText().toString());
+        type(post, R.id.eval_post_evidence, "值得表扬");
+        assertEquals("4/500", ((TextView) post.findViewById(R.id.teacher_write_num_tv)).getText().toString());
+
+        click(R.id.add_icon_one);
+        host.answerPermissions(true);
+        PhotoSelectActivity picker = host.waitFor(PhotoSelectActivity.class);
+        ListView list = findList(picker.findViewById(android.R.id.content));
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
+        ((LinearLayout) list.getParent()).getChildAt(0).performClick();
+        host.waitFor(PostEvidenceActivity.class);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.add_icon_three).getVisibility());
+
+        click(R.id.commit_post_evidence);
+        host.waitFor(MainActivity.class);
+        host.waitUntil(() -> rows(feed) > 0 && "课间主动帮同学整理图书角".equals(post(0).getCONTENT()));
+        String[] paths = post(0).getPICTURES().split(",");
+        assertEquals(2, paths.length);
+        Set<String> uploaded = new HashSet<>();
+        for (String path : paths) {
+            try (InputStream in = new URL(UrlConfig.RequestUrl.BASE_IMG_URL + path).openStream()) {
+                uploaded.add(Arrays.toString(readAll(in)));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Arrays.toString(images[0]), Arrays.toString(images[1]))), uploaded);
+    }
+
+    private EvaluateEnity.DataBean post(int i) {
+        return (EvaluateEnity.DataBean) feed.getAdapter().getItem(i);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    @Test
+    public void anEvidencePostWithPicturesGoesThroughTheServersUpload() throws Exception {
+        postWithTwoPictures("t1001", "123456");
+    }
+
+    @Test
+    public void anEvidencePostWithPicturesGoesThroughOss() throws Exception {
+        postWithTwoPictures("t1002", "654321");
+    }
+
+    @Test
+    public void missingChoicesShowTheToastsAndSendNothing() {
+        openPostScreen("t1001", "123456");
+        click(R.id.select_type_evidence);
+        waitForToast("请先选择班级信息哦！");
+        click(R.id.commit_post_evidence);
+        waitForToast("请把信息选择完毕后再发证据哦！");
+        chooseEverything();
+        click(R.id.commit_post_evidence);
+        waitForToast("sorry，证据不能为空哦！");
+        assertTrue(host.top() instanceof PostEvidenceActivity);
+    }
+}
