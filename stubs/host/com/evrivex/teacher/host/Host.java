@@ -172,7 +172,6 @@ public class Host {
         while (!stack.isEmpty()) {
             finish(stack.get(stack.size() - 1));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Answers the permission dialog that the top activity opened, as the user does. */

@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.evrivex.teacher.teacherapp.R;
 import com.evrivex.teacher.teacherapp.api.RetrofitHelper;
@@ -18,9 +19,14 @@ import com.evrivex.teacher.teacherapp.base.BaseActivity;
 import com.evrivex.teacher.teacherapp.service.CheckUserService;
 import com.evrivex.teacher.teacherapp.service.DownLoadService;
 import com.evrivex.teacher.teacherapp.utils.SharedPreferencesHelper;
+import com.evrivex.teacher.teacherapp.view.activity.event.LaunchTopicActivity;
 import com.evrivex.teacher.teacherapp.view.activity.login.LoginActivity;
+import com.evrivex.teacher.teacherapp.view.fragment.DummyFragment;
+import com.evrivex.teacher.teacherapp.view.fragment.EndEventFragment;
 import com.evrivex.teacher.teacherapp.view.fragment.EvaluateFragment;
+import com.evrivex.teacher.teacherapp.view.fragment.EventFragment;
 import com.evrivex.teacher.teacherapp.view.fragment.EvidenceFragment;
+import com.evrivex.teacher.teacherapp.view.fragment.MineFragment;
 
 import java.io.File;
 
@@ -31,13 +37,20 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 主界面：评价、动态、活动、我的 四个标签
+ * 主界面：评价、动态、活动（我发起的、进行中、已结束）、我的 四个标签；活动页可发起活动
  */
 public class MainActivity extends BaseActivity {
 
     private TabLayout mainTabs;
+    private TabLayout eventTabs;
+    private View eventBar;
+
     private static final String[] TITLES = {"评价", "动态", "活动", "我的"};
-    private final Fragment[] fragments = new Fragment[TITLES.length];
+    private static final String[] EVENT_TITLES = {"我发起的", "进行中", "已结束"};
+    /**
+     * 评价、动态、活动的三种（activityType 1、2、3）、我的
+     */
+    private final Fragment[] fragments = new Fragment[6];
 
     /**
      * DownLoadService 下载完成后发来 apk 的路径，交给安装程序
@@ -62,10 +75,20 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView() {
         mainTabs = (TabLayout) findViewById(R.id.main_tabs);
-        mainTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        eventTabs = (TabLayout) findViewById(R.id.main_event_tabs);
+        eventBar = findViewById(R.id.main_event_bar);
+        findViewById(R.id.main_launch).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, LaunchTopicActivity.class));
+            }
+        });
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                showTab(tab.getPosition());
+                int main = mainTabs.getSelectedTabPosition();
+                eventBar.setVisibility(main == 2 ? View.VISIBLE : View.GONE);
+                showPage(main < 2 ? main : main == 2 ? 2 + eventTabs.getSelectedTabPosition() : 5);
             }
 
             @Override
@@ -75,7 +98,12 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        for (String title : EVENT_TITLES) {
+            eventTabs.addTab(eventTabs.newTab().setText(title));
+        }
+        eventTabs.addOnTabSelectedListener(listener);
+        mainTabs.addOnTabSelectedListener(listener);
         for (String title : TITLES) {
             mainTabs.addTab(mainTabs.newTab().setText(title));
         }
@@ -88,32 +116,35 @@ public class MainActivity extends BaseActivity {
         checkVersion();
     }
 
-    private Fragment createFragment(int position) {
-        switch (position) {
+    private Fragment createFragment(int page) {
+        switch (page) {
             case 0:
                 return new EvaluateFragment();
             case 1:
                 return new EvidenceFragment();
+            case 2:
+                return new DummyFragment();
+            case 3:
+                return new EventFragment();
+            case 4:
+                return new EndEventFragment();
             default:
-                return null;
+                return new MineFragment();
         }
     }
 
-    private void showTab(int position) {
-        if (fragments[position] == null) {
-            fragments[position] = createFragment(position);
-            if (fragments[position] == null) {
-                return;
-            }
-            getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragments[position]).commit();
-        }
+    private void showPage(int page) {
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (fragments[page] == null) {
+            fragments[page] = createFragment(page);
+            transaction.add(R.id.main_container, fragments[page]);
+        }
         for (Fragment fragment : fragments) {
-            if (fragment != null) {
+            if (fragment != null && fragment != fragments[page]) {
                 transaction.hide(fragment);
             }
         }
-        transaction.show(fragments[position]).commit();
+        transaction.show(fragments[page]).commit();
     }
 
     private void checkVersion() {

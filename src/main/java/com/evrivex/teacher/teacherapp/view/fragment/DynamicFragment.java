@@ -256,7 +256,8 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
             emptyView.setVisibility(View.VISIBLE);
         }
         adapter.notifyDataSetChanged();
-        swipeRefreshDynamic.setRefreshing(false);
+        // View fields become null after unbind, and a response may still arrive later.
+        if (swipeRefreshDynamic != null) swipeRefreshDynamic.setRefreshing(false);
 
     }
 

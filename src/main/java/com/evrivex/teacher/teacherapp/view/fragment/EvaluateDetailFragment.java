@@ -10,12 +10,11 @@ import android.widget.Toast;
 
 import com.evrivex.teacher.teacherapp.R;
 import com.evrivex.teacher.teacherapp.api.RetrofitHelper;
-import com.evrivex.teacher.teacherapp.bean.CommentsEnity;
 import com.evrivex.teacher.teacherapp.bean.DetailCommentEnity;
 import com.evrivex.teacher.teacherapp.utils.ActivityTools;
 import com.evrivex.teacher.teacherapp.utils.SharedPreferencesHelper;
 import com.evrivex.teacher.teacherapp.view.activity.Transparent;
-import com.evrivex.teacher.teacherapp.view.adapter.CommentsAdapter;
+import com.evrivex.teacher.teacherapp.view.adapter.CommentAdapter;
 import com.evrivex.teacher.teacherapp.widght.NoScrollListView;
 
 import java.util.ArrayList;
@@ -31,8 +30,8 @@ import retrofit2.Response;
 
 public class EvaluateDetailFragment extends Fragment {
     private NoScrollListView listView;
-    private List<CommentsEnity.DataBean> totalList = new ArrayList<>();
-    private CommentsAdapter adapter;
+    private List<DetailCommentEnity.DataBean> totalList = new ArrayList<>();
+    private CommentAdapter adapter;
 
     public EvaluateDetailFragment() {
         // Required empty public constructor
@@ -96,7 +95,8 @@ public class EvaluateDetailFragment extends Fragment {
         listView = view.findViewById(R.id.evaluate_detail_comment);
         TextView emptyView = view.findViewById(R.id.next_empty);
         // The list shows totalList. The empty view is displayed while the adapter has no items.
-        adapter = new CommentsAdapter(totalList,getContext());
+        adapter = new CommentAdapter(getContext());
+        adapter.setTotalList(totalList);
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);
         return view;

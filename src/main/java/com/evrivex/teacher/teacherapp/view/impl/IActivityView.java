@@ -1,0 +1,4 @@
+package com.evrivex.teacher.teacherapp.view.impl;
+
+public interface IActivityView {
+}

@@ -1,0 +1,8 @@
+package com.evrivex.teacher.teacherapp.widght.swipemenu;
+
+/**
+ * 为每一行创建侧滑菜单
+ */
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}

@@ -1,0 +1,211 @@
+package com.evrivex.teacher.teacherapp;
+
+import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evrivex.teacher.teacherapp.bean.DetailCommentEnity;
+import com.evrivex.teacher.teacherapp.bean.EvaluateEnity;
+import com.evrivex.teacher.teacherapp.view.activity.MainActivity;
+import com.evrivex.teacher.teacherapp.view.activity.ShowPhotoActivity;
+import com.evrivex.teacher.teacherapp.view.activity.evaluate.MedalActivity;
+import com.evrivex.teacher.teacherapp.view.activity.evaluate.TeacherEvaluateActivity;
+import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorClassActivity;
+import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorSessionActivity;
+import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorStudentActivity;
+import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorTypeActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The 评价 tab and the evidence detail. */
+public class EvaluateTest extends AppCase {
+    private MainActivity main;
+    private ListView feed;
+
+    private void openFeed() {
+        main = signIn("t1001", "123456");
+        openTab(main, 0);
+        feed = main.findViewById(R.id.recyclerView_dynamic_top);
+        host.waitUntil(() -> rows(feed) > 0);
+    }
+
+    private EvaluateEnity.DataBean post(int i) {
+        return (EvaluateEnity.DataBean) feed.getAdapter().getItem(i);
+    }
+
+    private int find(String id) {
+        for (int i = 0; i < rows(feed); i++) {
+            if (id.equals(post(i).getID())) {
+                return i;
+            }
+        }
+        throw new AssertionError("post " + id + " is not in the feed");
+    }
+
+    private void pick(int listId, int position) {
+        ListView list = host.top().findViewById(listId);
+        host.waitUntil(() -> list.getAdapter().getCount() > position);
+        list.performItemClick(null, position, position);
+        host.settle();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theTabShowsItsTwoTitledPagesAndPagesTheFeed() throws Exception {
+        openFeed();
+        TabLayout tabs = main.findViewById(R.id.tablayout_evaluate);
+        assertEquals("动态", tabs.getTabAt(0).getText());
+        assertEquals("统计", tabs.getTabAt(1).getText());
+        assertEquals(10, rows(feed));
+        scrollToEnd(feed);
+        host.waitUntil(() -> rows(feed) == 12);
+        pullToRefresh(main.findViewById(R.id.swipeRefresh_dynamic));
+        host.waitUntil(() -> rows(feed) == 10);
+    }
+
+    @Test
+    public void theFeedFiltersByClassProjectSubjectAndStudent() {
+        openFeed();
+        click(R.id.text_class_evaluate);
+        host.waitFor(SelectorClassActivity.class);
+        pick(R.id.class_name_selector, 1);
+        host.waitFor(MainActivity.class);
+        host.waitUntil(() -> rows(feed) == 4);
+
+        click(R.id.text_type_evaluate);
+        host.waitFor(SelectorTypeActivity.class);
+        pick(R.id.type_listView, 1);
+        host.waitFor(MainActivity.class);
+        assertEquals("学业水平", text(main, R.id.type_eva_txt));
+        host.waitUntil(() -> rows(feed) < 4 && rows(feed) > 0);
+        for (int i = 0; i < rows(feed); i++) {
+            assertTrue(post(i).getMODEL_NAME().startsWith("学业水平"));
+        }
+
+        click(R.id.text_session_evaluate);
+        host.waitFor(SelectorSessionActivity.class);
+        pick(R.id.subject_list, 0);
+        host.waitFor(MainActivity.class);
+        assertEquals("课堂表现", text(main, R.id.text_session_evaluate));
+        host.waitUntil(() -> rows(feed) > 0);
+        assertTrue(post(0).getMODEL_NAME().endsWith("课堂表现"));
+
+        click(R.id.text_student_evaluate);
+        host.waitFor(SelectorStudentActivity.class);
+        pick(R.id.name_student_selector, 0);
+        host.waitFor(MainActivity.class);
+        assertEquals(false, "选择学生".equals(text(main, R.id.text_student_evaluate)));
+    }
+
+    @Test
+    public void aPostOfTheFeedIsPraisedGetsAMedalAndOpensItsDetail() {
+        openFeed();
+        row(feed, find("e03")).findViewById(R.id.praise_ll).performClick();
+        waitForToast("评分成功");
+        row(feed, find("e03")).findViewById(R.id.medal_num_ll).performClick();
+        MedalActivity medals = host.waitFor(MedalActivity.class);
+        android.support.v7.widget.RecyclerView grid = medals.findViewById(R.id.list_img_medal);
+        host.waitUntil(() -> grid.getChildCount() > 0);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        click(R.id.text_medal_commit);
+        host.waitFor(MainActivity.class);
+        host.waitUntil(() -> rows(feed) > 0 && "1".equals(post(find("e03")).getHONORNUM()));
+        row(feed, find("e03")).findViewById(R.id.comment_ll).performClick();
+        host.waitFor(TeacherEvaluateActivity.class);
+    }
+
+    private TeacherEvaluateActivity openDetail(String id) {
+        openFeed();
+        row(feed, find(id)).findViewById(R.id.comment_ll).performClick();
+        TeacherEvaluateActivity detail = host.waitFor(TeacherEvaluateActivity.class);
+        host.waitUntil(() -> text(detail, R.id.name_teacher_topic).equals(post(find(id)).getUSER_NAME()));
+        return detail;
+    }
+
+    @Test
+    public void theDetailShowsThePostAndCountsAView() {
+        TeacherEvaluateActivity detail = openDetail("e04");
+        EvaluateEnity.DataBean shown = post(find("e04"));
+        assertEquals(shown.getCONTENT(), text(detail, R.id.content_teacher_topic));
+        assertEquals(shown.getCOMMENT_NUM(), text(detail, R.id.num_comment_evaluate));
+        int looks = Integer.parseInt(shown.getLOOK_NUM());
+        detail.findViewById(R.id.image_teacher_topic1).performClick();
+        host.waitFor(ShowPhotoActivity.class);
+        host.back();
+        host.back();
+        host.waitFor(MainActivity.class);
+        host.waitUntil(() -> rows(feed) > 0 && post(find("e04")).getLOOK_NUM().equals(String.valueOf(looks + 1)));
+    }
+
+    @Test
+    public void aPostIsScoredOnceWithTheSun() {
+        TeacherEvaluateActivity detail = openDetail("e03");
+        int suns = Integer.parseInt(text(detail, R.id.num_sun_evaluate));
+        detail.findViewById(R.id.radio_sun_evaluate).performClick();
+        waitForToast("评分成功！");
+        assertEquals(String.valueOf(suns + 1), text(detail, R.id.num_sun_evaluate));
+        detail.findViewById(R.id.radio_moon_evaluate).performClick();
+        waitForToast("您已经评价过了，不能再进行评价。");
+        host.back();
+        host.waitFor(MainActivity.class);
+        TeacherEvaluateActivity again = openDetailAgain("e03");
+        host.waitUntil(() -> text(again, R.id.num_sun_evaluate).equals(String.valueOf(suns + 1)));
+        again.findViewById(R.id.radio_star_evaluate).performClick();
+        waitForToast("您已经评价过了，不能再进行评价。");
+    }
+
+    private TeacherEvaluateActivity openDetailAgain(String id) {
+        host.waitUntil(() -> rows(feed) > 0);
+        row(feed, find(id)).findViewById(R.id.comment_ll).performClick();
+        return host.waitFor(TeacherEvaluateActivity.class);
+    }
+
+    @Test
+    public void commentsAndRepliesArePosted() {
+        TeacherEvaluateActivity detail = openDetail("e04");
+        ListView list = detail.findViewById(R.id.list_teacher_comment);
+        host.waitUntil(() -> rows(list) > 0);
+        int before = rows(list);
+        EditText input = detail.findViewById(R.id.post_comment_edit);
+        input.setText("很棒的记录");
+        click(R.id.post_comment_btn);
+        waitForToast("评论成功！");
+        host.waitUntil(() -> rows(list) == before + 1);
+
+        int student = -1;
+        for (int i = 0; i < rows(list); i++) {
+            if (!"1".equals(((DetailCommentEnity.DataBean) item(list, i)).getISTEACHER())) {
+                student = i;
+            }
+        }
+        list.performItemClick(null, student + 1, student + 1);
+        assertTrue(input.getHint().toString().startsWith("回复"));
+        input.setText("谢谢");
+        click(R.id.post_comment_btn);
+        host.waitUntil(() -> rows(list) == before + 2);
+    }
+
+    @Test
+    public void aTeacherCommentIsWrittenWhileThePostHasNone() {
+        TeacherEvaluateActivity detail = openDetail("e03");
+        ListView list = detail.findViewById(R.id.list_teacher_comment);
+        ((TabLayout) detail.findViewById(R.id.tab_teacher_evaluate)).getTabAt(1).select();
+        host.settle();
+        EditText input = detail.findViewById(R.id.post_comment_edit);
+        input.setText("继续保持");
+        click(R.id.post_comment_btn);
+        host.waitUntil(() -> rows(list) == 1 && "继续保持".equals(((DetailCommentEnity.DataBean) item(list, 0)).getCONTENT()));
+        host.waitUntil(() -> text(detail, R.id.comments_teach_evaluate).contains("王丽"));
+        input.setText("再写一条");
+        click(R.id.post_comment_btn);
+        waitForToast("您进行过师评了");
+    }
+}
