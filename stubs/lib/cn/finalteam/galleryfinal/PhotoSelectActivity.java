@@ -53,7 +53,11 @@ public class PhotoSelectActivity extends Activity {
                     }
                 }
                 finish();
-                GalleryFinal.callback.onHanlderSuccess(requestCode, picked);
+                if (picked.isEmpty()) {
+                    GalleryFinal.callback.onHanlderFailure(requestCode, "没有选择图片");
+                } else {
+                    GalleryFinal.callback.onHanlderSuccess(requestCode, picked);
+                }
             }
         });
         LinearLayout root = new LinearLayout(this);

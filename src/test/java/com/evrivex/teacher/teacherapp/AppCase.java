@@ -8,8 +8,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.WrapperListAdapter;
 
 import com.evrivex.teacher.host.Host;
 import com.evrivex.teacher.teacherapp.utils.SharedPreferencesHelper;
@@ -65,15 +66,21 @@ public abstract class AppCase {
 
     /** The row view that the list's adapter makes for position i, as the list shows it. */
     protected static View row(ListView list, int i) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list);
+        return own(list).getView(i, null, list);
     }
 
     protected static Object item(ListView list, int i) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(i);
+        return own(list).getItem(i);
     }
 
     protected static int rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+        return list.getAdapter() == null ? 0 : own(list).getCount();
+    }
+
+    /** The app's own adapter, without the list's header, footer or menu wrapper. */
+    private static ListAdapter own(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof WrapperListAdapter ? ((WrapperListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
     /** Pulls the list down, as a finger does, so that it refreshes. */

@@ -186,12 +186,13 @@ public class DummyFragment extends BaseMvpFragment<IDummyView, DummyPresenter> i
     }
 
     private void deleteActivity(String activityId) {
-        // The call runs asynchronously. Only a network failure gives the user feedback, as a
-        // toast.
+        // The call runs asynchronously; the list reloads when it answers. Only a network failure
+        // gives the user feedback, as a toast.
         RetrofitHelper.getInstance().getService().deleteActivity("0", tokenCode, userCode, activityId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-
+                curPage = 1;
+                presenter.getSubject(map, curPage);
             }
 
             @Override

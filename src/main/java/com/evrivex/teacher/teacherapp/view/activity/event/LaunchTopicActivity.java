@@ -140,7 +140,10 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
                         stringMap.put("requestType", "0");
                         stringMap.put("tokenCode", tokenCode);
                         stringMap.put("userCode", userCode);
-                        stringMap.put("class_id", classId);
+                        // Left out in edit mode unless the classes were picked again; the server keeps them then.
+                        if (classId != null) {
+                            stringMap.put("class_id", classId);
+                        }
                         stringMap.put("activityName", activityName);
                         stringMap.put("activityDateStart", timeStart);
                         stringMap.put("activityDateEnd", timeEnd);
@@ -165,7 +168,10 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
                         stringMap.put("requestType", "0");
                         stringMap.put("tokenCode", tokenCode);
                         stringMap.put("userCode", userCode);
-                        stringMap.put("class_id", classId);
+                        // Left out in edit mode unless the classes were picked again; the server keeps them then.
+                        if (classId != null) {
+                            stringMap.put("class_id", classId);
+                        }
                         stringMap.put("activityName", activityName);
                         stringMap.put("activityDateStart", timeStart);
                         stringMap.put("activityDateEnd", timeEnd);
@@ -214,7 +220,10 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
                 stringMap.put("requestType", "0");
                 stringMap.put("tokenCode", tokenCode);
                 stringMap.put("userCode", userCode);
-                stringMap.put("class_id", classId);
+                // Left out in edit mode unless the classes were picked again; the server keeps them then.
+                if (classId != null) {
+                    stringMap.put("class_id", classId);
+                }
                 stringMap.put("activityName", activityName);
                 stringMap.put("activityDateStart", timeStart);
                 stringMap.put("activityDateEnd", timeEnd);
@@ -342,6 +351,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
             timePikerStart.setText(timeStart);
             timePickerEnd.setText(timeEnd);
             titleLaunchTopic.setText(bundle.getString("title"));
+            spinnerLaunchTopic.setText(bundle.getString("className"));
             targetLaunchTopic.setText(bundle.getString("target"));
             activityId = bundle.getString("activityId");
             Glide.with(mContext).load(UrlConfig.RequestUrl.BASE_IMG_URL + bundle.getString("imgUrl")).error(R.mipmap

@@ -1,0 +1,250 @@
+package com.evrivex.teacher.teacherapp;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evrivex.teacher.teacherapp.api.UrlConfig;
+import com.evrivex.teacher.teacherapp.bean.SubjectBean;
+import com.evrivex.teacher.teacherapp.view.activity.MainActivity;
+import com.evrivex.teacher.teacherapp.view.activity.PracticeDetailActivity;
+import com.evrivex.teacher.teacherapp.view.activity.event.EventDetailActivity;
+import com.evrivex.teacher.teacherapp.view.activity.event.LaunchTopicActivity;
+import com.evrivex.teacher.teacherapp.view.activity.event.PostThemeActivity;
+import com.evrivex.teacher.teacherapp.view.activity.event.ThemeActivity;
+import com.evrivex.teacher.teacherapp.view.activity.selector.SelectClassActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Scanner;
+
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 活动 tab: activities, their themes and the students' entries. */
+public class EventTest extends AppCase {
+    private MainActivity main;
+
+    private ListView openList(int eventTab, int listId) {
+        main = signIn("t1001", "123456");
+        openTab(main, 2);
+        ((TabLayout) main.findViewById(R.id.main_event_tabs)).getTabAt(eventTab).select();
+        host.settle();
+        ListView list = main.findViewById(listId);
+        host.waitUntil(() -> rows(list) > 0 && item(list, 0) instanceof SubjectBean.DataBean);
+        return list;
+    }
+
+    private static int find(ListView list, String title) {
+        for (int i = 0; i < rows(list); i++) {
+            if (title.equals(((SubjectBean.DataBean) item(list, i)).getACTION_NAME())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void open(ListView list, String title) {
+        int i = find(list, title);
+        list.performItemClick(null, i, i);
+        host.settle();
+    }
+
+    /** Picks the date in the date dialog that the field opened. */
+    private void pickDate(AppCompatActivity activity, String tag, int year, int month, int day) {
+        host.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Puts a picture in the device's Pictures folder. */
+    private static void putPicture() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.copy(Paths.get("stubs/data/files/e01a.png"), new File(pictures, "poster.png").toPath());
+    }
+
+    /** Picks the first picture of the device's Pictures folder in the gallery. */
+    private void pickPicture() {
+        PhotoSelectActivity picker = host.waitFor(PhotoSelectActivity.class);
+        ListView list = find(picker.findViewById(android.R.id.content), ListView.class);
+        list.performItemClick(null, 0, 0);
+        ((LinearLayout) list.getParent()).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void theThreeListsShowTheTeachersActivitiesAndOpenThem() throws Exception {
+        ListView own = openList(0, R.id.recyler_list_dummy);
+        assertEquals(4, rows(own));
+        pullToRefresh(main.findViewById(R.id.swipeRefresh_dummy));
+        host.waitUntil(() -> rows(own) == 4);
+        open(own, "班级植物角");
+        host.waitFor(ThemeActivity.class);
+        host.back();
+        open(own, "冬季阅读月");
+        host.waitFor(EventDetailActivity.class);
+        host.back();
+
+        ((TabLayout) main.findViewById(R.id.main_event_tabs)).getTabAt(1).select();
+        host.settle();
+        ListView running = main.findViewById(R.id.list_event);
+        host.waitUntil(() -> rows(running) == 3 && find(running, "英语角") >= 0);
+        ((TabLayout) main.findViewById(R.id.main_event_tabs)).getTabAt(2).select();
+        host.settle();
+        ListView ended = main.findViewById(R.id.list_end_event);
+        host.waitUntil(() -> rows(ended) == 3 && find(ended, "秋季运动会") >= 0);
+    }
+
+    @Test
+    public void anActivityIsLaunchedWithClassesDatesAndAPicture() throws Exception {
+        putPicture();
+        ListView own = openList(0, R.id.recyler_list_dummy);
+        click(R.id.main_launch);
+        LaunchTopicActivity launch = host.waitFor(LaunchTopicActivity.class);
+        type(launch, R.id.title_launch_topic, "寒假读书会");
+        type(launch, R.id.target_launch_topic, "每天阅读半小时");
+        click(R.id.button_commit_event);
+        waitForToast("请填写完毕后再发布");
+
+        click(R.id.spinner_launch_topic);
+        SelectClassActivity classes = host.waitFor(SelectClassActivity.class);
+        ListView list = classes.findViewById(R.id.list_class);
+        host.waitUntil(() -> list.getAdapter().getCount() == 2);
+        ((CheckBox) list.getAdapter().getView(0, null, list)).setChecked(true);
+        click(R.id.commit_class);
+        host.waitFor(LaunchTopicActivity.class);
+        click(R.id.time_piker_start);
+        pickDate(launch, LaunchTopicActivity.SUBJECT_STAT, 2027, 1, 10);
+        click(R.id.time_picker_end);
+        pickDate(launch, LaunchTopicActivity.SUBJECT_END, 2027, 2, 20);
+        assertEquals("2027-02-20", ((TextView) launch.findViewById(R.id.time_picker_end)).getText().toString());
+        click(R.id.img_launch_topic);
+        pickPicture();
+        host.waitFor(LaunchTopicActivity.class);
+        click(R.id.button_commit_event);
+        host.waitFor(MainActivity.class);
+        pullToRefresh(main.findViewById(R.id.swipeRefresh_dummy));
+        host.waitUntil(() -> find(own, "寒假读书会") >= 0);
+        SubjectBean.DataBean made = (SubjectBean.DataBean) item(own, find(own, "寒假读书会"));
+        assertEquals("2027-01-10", made.getSTARTDATE());
+        assertTrue(made.getCLAZZNAME().contains("1班"));
+    }
+
+    @Test
+    public void anOwnActivityIsEditedAndDeletedFromTheSwipeMenu() throws Exception {
+        ListView own = openList(0, R.id.recyler_list_dummy);
+        menuItem(own, find(own, "班级植物角"), "编辑").performClick();
+        LaunchTopicActivity edit = host.waitFor(LaunchTopicActivity.class);
+        type(edit, R.id.title_launch_topic, "班级植物角（第二期）");
+        click(R.id.button_commit_event);
+        host.waitFor(MainActivity.class);
+        host.waitUntil(() -> find(own, "班级植物角（第二期）") >= 0);
+
+        menuItem(own, find(own, "班级植物角（第二期）"), "删除").performClick();
+        host.waitUntil(() -> rows(own) == 3 && find(own, "班级植物角（第二期）") < 0);
+    }
+
+    /** The swipe menu's button with this title in the shown row of this position (the menu comes after the row's own views). */
+    private View menuItem(ListView list, int position, String title) {
+        list.setSelection(position);
+        host.waitUntil(() -> list.getChildCount() > 0 && list.getFirstVisiblePosition() <= position);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        row.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(found.size() - 1);
+    }
+
+    @Test
+    public void anActivitysPageListsItsThemesAndTakesNewOnes() throws Exception {
+        putPicture();
+        ListView own = openList(0, R.id.recyler_list_dummy);
+        open(own, "冬季阅读月");
+        EventDetailActivity page = host.waitFor(EventDetailActivity.class);
+        android.support.v7.widget.RecyclerView themes = page.findViewById(R.id.list_event_detail);
+        host.waitUntil(() -> themes.getAdapter().getItemCount() > 2);
+        int before = themes.getAdapter().getItemCount();
+
+        page.findViewById(R.id.add_event_detail).performClick();
+        PostThemeActivity post = host.waitFor(PostThemeActivity.class);
+        for (String button : new String[]{"creat", "commit"}) {
+            type(post, R.id.theme_post_theme, "好书推荐" + button);
+            type(post, R.id.target_post_theme, "推荐一本好书");
+            click(R.id.start_post_theme);
+            pickDate(post, PostThemeActivity.SUBJECT_STAT, 2026, 12, 18);
+            click(R.id.end_post_theme);
+            pickDate(post, PostThemeActivity.SUBJECT_END, 2026, 12, 25);
+            click(R.id.img_post_theme);
+            pickPicture();
+            host.waitFor(PostThemeActivity.class);
+            click("creat".equals(button) ? R.id.creat_post_theme : R.id.commit_post_theme);
+            if ("creat".equals(button)) {
+                waitForToast("上传主题成功！");
+                assertEquals("", ((TextView) post.findViewById(R.id.theme_post_theme)).getText().toString());
+            }
+        }
+        host.waitFor(EventDetailActivity.class);
+        host.waitUntil(() -> themes.getAdapter().getItemCount() == before + 2);
+    }
+
+    @Test
+    public void aThemesPageShowsTheStudentsEntries() {
+        ListView own = openList(0, R.id.recyler_list_dummy);
+        open(own, "班级植物角");
+        ThemeActivity theme = host.waitFor(ThemeActivity.class);
+        host.waitUntil(() -> theme.findViewById(R.id.praise_ll) != null);
+        theme.findViewById(R.id.praise_ll).performClick();
+        waitForToast("评分成功！");
+    }
+
+    @Test
+    public void theTaskDetailShowsTheServersPage() throws Exception {
+        ListView own = openList(0, R.id.recyler_list_dummy);
+        open(own, "冬季阅读月");
+        host.waitFor(EventDetailActivity.class);
+        click(R.id.task_detail_btn);
+        PracticeDetailActivity detail = host.waitFor(PracticeDetailActivity.class);
+        WebView web = detail.findViewById(R.id.webView_Practice);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url.startsWith(UrlConfig.RequestUrl.BASE_URL + "activityDetail.do?activityId="));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("冬季阅读月"));
+        }
+    }
+}
