@@ -384,7 +384,7 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                     curPage = 1;
                     totalList.clear();
                     adapter.notifyDataSetChanged();
-                    // The student query sends classId and stuCode but no semesterId, so a chosen
+                    // The student query sends class_id and stuCode but no semesterId, so a chosen
                     // semester stops filtering.
                     HashMap<String,Object> map = new HashMap<String,Object>();
                     map.put("requestType","0");
@@ -392,7 +392,7 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                     map.put("userCode",userCode);
                     map.put("rows",10);
                     map.put("page",curPage);
-                    map.put("classId",classId);
+                    map.put("class_id",classId);
                     map.put("stuCode",studentId);
                     getData(map);
                     //重刷最新页面数据
@@ -417,8 +417,6 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                     map.put("userCode",userCode);
                     map.put("rows",10);
                     map.put("page",curPage);
-                    // This query uses the key "class_id", while the student and semester queries
-                    // use "classId".
                     map.put("class_id",classId);
                     getData(map);
                     //重刷最新页面数据
@@ -441,7 +439,7 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                     map.put("userCode",userCode);
                     map.put("rows",10);
                     map.put("page",curPage);
-                    map.put("classId",classId);
+                    map.put("class_id",classId);
                     map.put("semesterId",semesterId);
                     getData(map);
                     //重刷最新页面数据

@@ -193,10 +193,11 @@ public class MyPingLunActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the page held in curPage is requested again after clearing.
+        // The list is cleared and loaded again from page 1.
         if (requestCode == REQUEST_CODE) {
             totalList.clear();
             adapter.notifyDataSetChanged();
+            curPage = 1;
             getData(curPage);
         }
     }

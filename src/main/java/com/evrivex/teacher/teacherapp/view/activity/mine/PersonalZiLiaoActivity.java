@@ -224,9 +224,8 @@ public class PersonalZiLiaoActivity extends BaseActivity {
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             textname.setText(bundle.getString("name"));
-            // When extras exist, sexId must be a decimal integer string; parseInt throws
-            // NumberFormatException on null or other text.
-            sexNum = Integer.parseInt(bundle.getString("sexId"));
+            // sexId is null while the profile has not loaded yet; that reads as 0.
+            sexNum = Integer.parseInt(bundle.getString("sexId", "0"));
             String warm = bundle.getString("userIcon");
             Uri userImage = Uri.parse(UrlConfig.RequestUrl.BASE_IMG_URL+warm);
             // The same icon is used while loading and on error, so a missing or broken image path
