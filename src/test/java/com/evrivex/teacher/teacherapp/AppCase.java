@@ -78,7 +78,7 @@ public abstract class AppCase {
     }
 
     /** The app's own adapter, without the list's header, footer or menu wrapper. */
-    private static ListAdapter own(ListView list) {
+    protected static ListAdapter own(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof WrapperListAdapter ? ((WrapperListAdapter) adapter).getWrappedAdapter() : adapter;
     }

@@ -51,7 +51,8 @@ public class EventTest extends AppCase {
         ((TabLayout) main.findViewById(R.id.main_event_tabs)).getTabAt(eventTab).select();
         host.settle();
         ListView list = main.findViewById(listId);
-        host.waitUntil(() -> rows(list) > 0 && item(list, 0) instanceof SubjectBean.DataBean);
+        // An empty list still shows one row, the empty view, which has no item.
+        host.waitUntil(() -> rows(list) > 1 || rows(list) == 1 && own(list).getItemViewType(0) != 0);
         return list;
     }
 
