@@ -61,12 +61,6 @@ public class DynamicTest extends AppCase {
         throw new AssertionError("post " + id + " is not in the feed");
     }
 
-    private void pick(int listId, int position) {
-        ListView list = host.top().findViewById(listId);
-        host.waitUntil(() -> list.getAdapter().getCount() > position);
-        list.performItemClick(null, position, position);
-        host.settle();
-    }
 
     private Dialog waitForDialog() {
         host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

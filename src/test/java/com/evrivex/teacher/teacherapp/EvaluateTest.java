@@ -47,16 +47,7 @@ public class EvaluateTest extends AppCase {
         throw new AssertionError("post " + id + " is not in the feed");
     }
 
-    private void pick(int listId, int position) {
-        ListView list = host.top().findViewById(listId);
-        host.waitUntil(() -> list.getAdapter().getCount() > position);
-        list.performItemClick(null, position, position);
-        host.settle();
-    }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theTabShowsItsTwoTitledPagesAndPagesTheFeed() throws Exception {

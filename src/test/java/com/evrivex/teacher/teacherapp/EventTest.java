@@ -80,20 +80,6 @@ public class EventTest extends AppCase {
         host.settle();
     }
 
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) {
-            return cls.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Puts a picture in the device's Pictures folder. */
     private static void putPicture() throws Exception {

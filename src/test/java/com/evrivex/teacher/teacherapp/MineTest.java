@@ -54,9 +54,6 @@ public class MineTest extends AppCase {
         host.waitUntil(() -> text(main, R.id.name_personalcenter).equals("姓名：" + name));
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private ListView list(int id) {
         ListView list = host.top().findViewById(id);
@@ -64,12 +61,6 @@ public class MineTest extends AppCase {
         return list;
     }
 
-    private void pick(int listId, int position) {
-        ListView list = host.top().findViewById(listId);
-        host.waitUntil(() -> list.getAdapter().getCount() > position);
-        list.performItemClick(null, position, position);
-        host.settle();
-    }
 
     @Test
     public void theProfileShowsTheTeacherAndTheClasses() {
@@ -100,7 +91,7 @@ public class MineTest extends AppCase {
 
         click(R.id.user_image_personal);
         PhotoSelectActivity picker = host.waitFor(PhotoSelectActivity.class);
-        ListView photos = (ListView) ((LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ListView photos = find(picker.findViewById(android.R.id.content), ListView.class);
         photos.performItemClick(null, 0, 0);
         ((LinearLayout) photos.getParent()).getChildAt(0).performClick();
         host.waitFor(PersonalZiLiaoActivity.class);

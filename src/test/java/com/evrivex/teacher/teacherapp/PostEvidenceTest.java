@@ -46,12 +46,6 @@ public class PostEvidenceTest extends AppCase {
         return host.waitFor(PostEvidenceActivity.class);
     }
 
-    private void pick(int listId, int position) {
-        ListView list = host.top().findViewById(listId);
-        host.waitUntil(() -> list.getAdapter().getCount() > position);
-        list.performItemClick(null, position, position);
-        host.settle();
-    }
 
     /** Class 三年级1班, 品德发展 → 乐于助人 (+3), two students. */
     private void chooseEverything() {
@@ -97,7 +91,7 @@ public class PostEvidenceTest extends AppCase {
         click(R.id.add_icon_one);
         host.answerPermissions(true);
         PhotoSelectActivity picker = host.waitFor(PhotoSelectActivity.class);
-        ListView list = findList(picker.findViewById(android.R.id.content));
+        ListView list = find(picker.findViewById(android.R.id.content), ListView.class);
         list.performItemClick(null, 0, 0);
         list.performItemClick(null, 1, 1);
         ((LinearLayout) list.getParent()).getChildAt(0).performClick();
@@ -122,20 +116,6 @@ public class PostEvidenceTest extends AppCase {
         return (EvaluateEnity.DataBean) feed.getAdapter().getItem(i);
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static byte[] readAll(InputStream in) throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
