@@ -215,7 +215,11 @@ public class EventTest extends AppCase {
         ListView own = openList(0, R.id.recyler_list_dummy);
         open(own, "班级植物角");
         ThemeActivity theme = host.waitFor(ThemeActivity.class);
-        host.waitUntil(() -> theme.findViewById(R.id.praise_ll) != null);
+        android.support.v7.widget.RecyclerView entries = theme.findViewById(R.id.list_theme_detail);
+        host.waitUntil(() -> {
+            entries.scrollToPosition(entries.getAdapter().getItemCount() - 1);
+            return theme.findViewById(R.id.praise_ll) != null;
+        });
         theme.findViewById(R.id.praise_ll).performClick();
         waitForToast("评分成功！");
     }
