@@ -206,6 +206,13 @@ public class DynamicTest extends AppCase {
             row(posts, 0).findViewById(R.id.praise_ll).performClick();
             waitForToast("评分成功");
         }
+        row(posts, 0).findViewById(R.id.pb_iv).performClick();
+        waitForDialog().findViewById(R.id.sure_tv).performClick();
+        host.waitUntil(() -> "false".equals(((EvaluateEnity.DataBean) item(posts, 0)).getVISIBLE()));
+        row(posts, 0).findViewById(R.id.comment_ll).performClick();
+        host.waitUntil(() -> fragment(page.getSupportFragmentManager(), CommentDialogFragment.class) != null);
+        row(posts, 0).findViewById(R.id.medal_num_ll).performClick();
+        host.waitFor(MedalActivity.class);
     }
 
     @Test

@@ -179,6 +179,8 @@ public class MineTest extends AppCase {
         for (int i = 0; i < rows(posts); i++) {
             assertEquals("王丽", ((EvaluateEnity.DataBean) item(posts, i)).getUPLOADER());
         }
+        row(posts, 0).findViewById(R.id.praise_ll).performClick();
+        waitForToast("评分成功");
         click(R.id.spinner_semester_fbzj);
         waitForToast("请先选择班级");
         click(R.id.spinner_class_fbzj);
