@@ -3,20 +3,16 @@ package com.evrivex.teacher.teacherapp.view.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.evrivex.teacher.teacherapp.bean.StudentEnity;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * 可多选的学生列表
  */
 public class TabStudentAdapter extends BaseItemAdapter<StudentEnity.DataBean> {
-    private final Set<Integer> checked = new HashSet<>();
     private onCheckStudent checkStudent;
 
     public interface onCheckStudent {
@@ -33,20 +29,11 @@ public class TabStudentAdapter extends BaseItemAdapter<StudentEnity.DataBean> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        CheckBox box = new CheckBox(parent.getContext());
-        box.setText(mList.get(position).getNAME());
-        box.setChecked(checked.contains(position));
-        box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        return checkRow(parent, position, mList.get(position).getNAME(), new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
-                    checked.add(position);
-                } else {
-                    checked.remove(position);
-                }
                 checkStudent.onCheckStu(isChecked, position);
             }
         });
-        return box;
     }
 }
