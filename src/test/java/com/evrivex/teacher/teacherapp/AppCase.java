@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.evrivex.teacher.host.Host;
+import com.evrivex.teacher.teacherapp.bean.EvaluateEnity;
 import com.evrivex.teacher.teacherapp.utils.SharedPreferencesHelper;
 import com.evrivex.teacher.teacherapp.view.activity.MainActivity;
 import com.evrivex.teacher.teacherapp.view.activity.WelcomeActivity;
@@ -102,6 +103,20 @@ public abstract class AppCase {
         listener.onScroll(list, 0, count, count);
         listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         host.settle();
+    }
+
+    protected static EvaluateEnity.DataBean post(ListView feed, int i) {
+        return (EvaluateEnity.DataBean) item(feed, i);
+    }
+
+    /** Position in the feed of the post with this id. */
+    protected static int findPost(ListView feed, String id) {
+        for (int i = 0; i < rows(feed); i++) {
+            if (id.equals(post(feed, i).getID())) {
+                return i;
+            }
+        }
+        throw new AssertionError("post " + id + " is not in the feed");
     }
 
     /** Taps the item at this position of the list that the top activity shows, once it has loaded. */

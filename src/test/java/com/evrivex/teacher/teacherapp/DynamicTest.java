@@ -47,20 +47,6 @@ public class DynamicTest extends AppCase {
         host.waitUntil(() -> rows(feed) > 0);
     }
 
-    private EvaluateEnity.DataBean post(int i) {
-        return (EvaluateEnity.DataBean) feed.getAdapter().getItem(i);
-    }
-
-    /** Position in the feed of the post with this id. */
-    private int find(String id) {
-        for (int i = 0; i < rows(feed); i++) {
-            if (id.equals(post(i).getID())) {
-                return i;
-            }
-        }
-        throw new AssertionError("post " + id + " is not in the feed");
-    }
-
 
     private Dialog waitForDialog() {
         host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -96,8 +82,8 @@ public class DynamicTest extends AppCase {
         assertEquals("课堂表现", ((TextView) main.findViewById(R.id.session_evi_txt)).getText().toString());
         host.waitUntil(() -> rows(feed) < 4);
         for (int i = 0; i < rows(feed); i++) {
-            assertEquals("2班", post(i).getCLASS_NAME());
-            assertTrue(post(i).getMODEL_NAME().endsWith("课堂表现"));
+            assertEquals("2班", post(feed, i).getCLASS_NAME());
+            assertTrue(post(feed, i).getMODEL_NAME().endsWith("课堂表现"));
         }
 
         click(R.id.stu_ll);
@@ -114,21 +100,21 @@ public class DynamicTest extends AppCase {
     @Test
     public void aPostGetsOnePointOnce() throws Exception {
         openFeed("t1001", "123456");
-        int i = find("e03");
-        int before = Integer.parseInt(post(i).getONESCORE());
+        int i = findPost(feed, "e03");
+        int before = Integer.parseInt(post(feed, i).getONESCORE());
         row(feed, i).findViewById(R.id.praise_ll).performClick();
         waitForToast("评分成功");
         pullToRefresh(main.findViewById(R.id.swipeRefresh_evi_dynamic));
-        host.waitUntil(() -> Integer.parseInt(post(find("e03")).getONESCORE()) == before + 1);
-        assertEquals("1", post(find("e03")).getSCORE_FLAG());
-        row(feed, find("e03")).findViewById(R.id.praise_ll).performClick();
+        host.waitUntil(() -> Integer.parseInt(post(feed, findPost(feed, "e03")).getONESCORE()) == before + 1);
+        assertEquals("1", post(feed, findPost(feed, "e03")).getSCORE_FLAG());
+        row(feed, findPost(feed, "e03")).findViewById(R.id.praise_ll).performClick();
         waitForToast("您已经评价过了，不能再进行评价。");
     }
 
     @Test
     public void commentsAndTeacherCommentsArePostedAndReplied() {
         openFeed("t1001", "123456");
-        int i = find("e04");
+        int i = findPost(feed, "e04");
         int before = Integer.parseInt(((TextView) row(feed, i).findViewById(R.id.replay_num_tv)).getText().toString());
         row(feed, i).findViewById(R.id.comment_ll).performClick();
         Dialog dialog = waitForDialog();
@@ -138,7 +124,7 @@ public class DynamicTest extends AppCase {
         input.setText("观察得很仔细");
         dialog.findViewById(R.id.release_tv).performClick();
         waitForToast("评论成功！");
-        host.waitUntil(() -> rows(feed) > 0 && ((TextView) row(feed, find("e04")).findViewById(R.id.replay_num_tv))
+        host.waitUntil(() -> rows(feed) > 0 && ((TextView) row(feed, findPost(feed, "e04")).findViewById(R.id.replay_num_tv))
                 .getText().toString().equals(String.valueOf(before + 1)));
 
         pages.setCurrentItem(1);
@@ -164,16 +150,16 @@ public class DynamicTest extends AppCase {
     @Test
     public void aMedalIsAwardedAndTheMedalsOfAPostShow() {
         openFeed("t1001", "123456");
-        row(feed, find("e03")).findViewById(R.id.medal_num_ll).performClick();
+        row(feed, findPost(feed, "e03")).findViewById(R.id.medal_num_ll).performClick();
         MedalActivity medals = host.waitFor(MedalActivity.class);
         RecyclerView grid = medals.findViewById(R.id.list_img_medal);
         host.waitUntil(() -> grid.getAdapter().getItemCount() == 5 && grid.getChildCount() > 0);
         ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
         click(R.id.text_medal_commit);
         host.waitFor(MainActivity.class);
-        host.waitUntil(() -> "1".equals(post(find("e03")).getHONORNUM()));
+        host.waitUntil(() -> "1".equals(post(feed, findPost(feed, "e03")).getHONORNUM()));
 
-        row(feed, find("e03")).findViewById(R.id.medal_iv).performClick();
+        row(feed, findPost(feed, "e03")).findViewById(R.id.medal_iv).performClick();
         Dialog dialog = waitForDialog();
         RecyclerView held = dialog.findViewById(R.id.list_img_medal);
         host.waitUntil(() -> held.getAdapter() != null && held.getAdapter().getItemCount() == 1);
@@ -183,19 +169,19 @@ public class DynamicTest extends AppCase {
     public void aPostIsHiddenFromStudentsAndShownAgain() {
         openFeed("t1001", "123456");
         for (String mark : new String[]{"false", "true"}) {
-            row(feed, find("e03")).findViewById(R.id.pb_iv).performClick();
+            row(feed, findPost(feed, "e03")).findViewById(R.id.pb_iv).performClick();
             waitForDialog().findViewById(R.id.sure_tv).performClick();
-            host.waitUntil(() -> mark.equals(post(find("e03")).getVISIBLE()));
+            host.waitUntil(() -> mark.equals(post(feed, findPost(feed, "e03")).getVISIBLE()));
             assertEquals("false".equals(mark) ? View.VISIBLE : View.GONE,
-                    row(feed, find("e03")).findViewById(R.id.pb_tv).getVisibility());
+                    row(feed, findPost(feed, "e03")).findViewById(R.id.pb_tv).getVisibility());
         }
     }
 
     @Test
     public void aStudentsPageShowsTheirHeaderAndPosts() {
         openFeed("t1001", "123456");
-        String name = post(find("e03")).getUSER_NAME();
-        row(feed, find("e03")).findViewById(R.id.head_ml).performClick();
+        String name = post(feed, findPost(feed, "e03")).getUSER_NAME();
+        row(feed, findPost(feed, "e03")).findViewById(R.id.head_ml).performClick();
         PersonalHomeActivity page = host.waitFor(PersonalHomeActivity.class);
         host.waitUntil(() -> name.equals(((TextView) page.findViewById(R.id.name_tv)).getText().toString()));
         ListView posts = page.findViewById(R.id.recyclerView_dynamic);
@@ -218,9 +204,9 @@ public class DynamicTest extends AppCase {
     @Test
     public void aPostsPicturesOpenFullScreen() {
         openFeed("t1001", "123456");
-        feed.setSelection(find("e12"));
+        feed.setSelection(findPost(feed, "e12"));
         host.waitUntil(() -> feed.getChildCount() > 0);
-        View row = feed.getChildAt(find("e12") - feed.getFirstVisiblePosition());
+        View row = feed.getChildAt(findPost(feed, "e12") - feed.getFirstVisiblePosition());
         RecyclerView pictures = row.findViewById(R.id.picture_recyclerView);
         host.waitUntil(() -> pictures.getChildCount() == 2);
         pictures.getChildAt(0).findViewById(R.id.pic_iv).performClick();

@@ -34,19 +34,6 @@ public class EvaluateTest extends AppCase {
         host.waitUntil(() -> rows(feed) > 0);
     }
 
-    private EvaluateEnity.DataBean post(int i) {
-        return (EvaluateEnity.DataBean) feed.getAdapter().getItem(i);
-    }
-
-    private int find(String id) {
-        for (int i = 0; i < rows(feed); i++) {
-            if (id.equals(post(i).getID())) {
-                return i;
-            }
-        }
-        throw new AssertionError("post " + id + " is not in the feed");
-    }
-
 
 
     @Test
@@ -78,7 +65,7 @@ public class EvaluateTest extends AppCase {
         assertEquals("学业水平", text(main, R.id.type_eva_txt));
         host.waitUntil(() -> rows(feed) < 4 && rows(feed) > 0);
         for (int i = 0; i < rows(feed); i++) {
-            assertTrue(post(i).getMODEL_NAME().startsWith("学业水平"));
+            assertTrue(post(feed, i).getMODEL_NAME().startsWith("学业水平"));
         }
 
         click(R.id.text_session_evaluate);
@@ -87,7 +74,7 @@ public class EvaluateTest extends AppCase {
         host.waitFor(MainActivity.class);
         assertEquals("课堂表现", text(main, R.id.text_session_evaluate));
         host.waitUntil(() -> rows(feed) > 0);
-        assertTrue(post(0).getMODEL_NAME().endsWith("课堂表现"));
+        assertTrue(post(feed, 0).getMODEL_NAME().endsWith("课堂表现"));
 
         click(R.id.text_student_evaluate);
         host.waitFor(SelectorStudentActivity.class);
@@ -99,32 +86,32 @@ public class EvaluateTest extends AppCase {
     @Test
     public void aPostOfTheFeedIsPraisedGetsAMedalAndOpensItsDetail() {
         openFeed();
-        row(feed, find("e03")).findViewById(R.id.praise_ll).performClick();
+        row(feed, findPost(feed, "e03")).findViewById(R.id.praise_ll).performClick();
         waitForToast("评分成功");
-        row(feed, find("e03")).findViewById(R.id.medal_num_ll).performClick();
+        row(feed, findPost(feed, "e03")).findViewById(R.id.medal_num_ll).performClick();
         MedalActivity medals = host.waitFor(MedalActivity.class);
         android.support.v7.widget.RecyclerView grid = medals.findViewById(R.id.list_img_medal);
         host.waitUntil(() -> grid.getChildCount() > 0);
         ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
         click(R.id.text_medal_commit);
         host.waitFor(MainActivity.class);
-        host.waitUntil(() -> rows(feed) > 0 && "1".equals(post(find("e03")).getHONORNUM()));
-        row(feed, find("e03")).findViewById(R.id.comment_ll).performClick();
+        host.waitUntil(() -> rows(feed) > 0 && "1".equals(post(feed, findPost(feed, "e03")).getHONORNUM()));
+        row(feed, findPost(feed, "e03")).findViewById(R.id.comment_ll).performClick();
         host.waitFor(TeacherEvaluateActivity.class);
     }
 
     private TeacherEvaluateActivity openDetail(String id) {
         openFeed();
-        row(feed, find(id)).findViewById(R.id.comment_ll).performClick();
+        row(feed, findPost(feed, id)).findViewById(R.id.comment_ll).performClick();
         TeacherEvaluateActivity detail = host.waitFor(TeacherEvaluateActivity.class);
-        host.waitUntil(() -> text(detail, R.id.name_teacher_topic).equals(post(find(id)).getUSER_NAME()));
+        host.waitUntil(() -> text(detail, R.id.name_teacher_topic).equals(post(feed, findPost(feed, id)).getUSER_NAME()));
         return detail;
     }
 
     @Test
     public void theDetailShowsThePostAndCountsAView() {
         TeacherEvaluateActivity detail = openDetail("e04");
-        EvaluateEnity.DataBean shown = post(find("e04"));
+        EvaluateEnity.DataBean shown = post(feed, findPost(feed, "e04"));
         assertEquals(shown.getCONTENT(), text(detail, R.id.content_teacher_topic));
         assertEquals(shown.getCOMMENT_NUM(), text(detail, R.id.num_comment_evaluate));
         int looks = Integer.parseInt(shown.getLOOK_NUM());
@@ -133,7 +120,7 @@ public class EvaluateTest extends AppCase {
         host.back();
         host.back();
         host.waitFor(MainActivity.class);
-        host.waitUntil(() -> rows(feed) > 0 && post(find("e04")).getLOOK_NUM().equals(String.valueOf(looks + 1)));
+        host.waitUntil(() -> rows(feed) > 0 && post(feed, findPost(feed, "e04")).getLOOK_NUM().equals(String.valueOf(looks + 1)));
     }
 
     @Test
@@ -155,7 +142,7 @@ public class EvaluateTest extends AppCase {
 
     private TeacherEvaluateActivity openDetailAgain(String id) {
         host.waitUntil(() -> rows(feed) > 0);
-        row(feed, find(id)).findViewById(R.id.comment_ll).performClick();
+        row(feed, findPost(feed, id)).findViewById(R.id.comment_ll).performClick();
         return host.waitFor(TeacherEvaluateActivity.class);
     }
 

@@ -100,8 +100,8 @@ public class PostEvidenceTest extends AppCase {
 
         click(R.id.commit_post_evidence);
         host.waitFor(MainActivity.class);
-        host.waitUntil(() -> rows(feed) > 0 && "课间主动帮同学整理图书角".equals(post(0).getCONTENT()));
-        String[] paths = post(0).getPICTURES().split(",");
+        host.waitUntil(() -> rows(feed) > 0 && "课间主动帮同学整理图书角".equals(post(feed, 0).getCONTENT()));
+        String[] paths = post(feed, 0).getPICTURES().split(",");
         assertEquals(2, paths.length);
         Set<String> uploaded = new HashSet<>();
         for (String path : paths) {
@@ -110,10 +110,6 @@ public class PostEvidenceTest extends AppCase {
             }
         }
         assertEquals(new HashSet<>(Arrays.asList(Arrays.toString(images[0]), Arrays.toString(images[1]))), uploaded);
-    }
-
-    private EvaluateEnity.DataBean post(int i) {
-        return (EvaluateEnity.DataBean) feed.getAdapter().getItem(i);
     }
 
 
