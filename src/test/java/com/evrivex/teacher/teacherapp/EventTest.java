@@ -33,6 +33,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Scanner;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
@@ -72,10 +75,10 @@ public class EventTest extends AppCase {
     }
 
     /** Picks the date in the date dialog that the field opened. */
-    private void pickDate(AppCompatActivity activity, String tag, int year, int month, int day) {
+    private void pickDate(AppCompatActivity activity, String tag, Calendar day) {
         host.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
-        find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(year, month - 1, day);
+        find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
     }
@@ -137,11 +140,16 @@ public class EventTest extends AppCase {
         ((CheckBox) list.getAdapter().getView(0, null, list)).setChecked(true);
         click(R.id.commit_class);
         host.waitFor(LaunchTopicActivity.class);
+        // The picker starts at the device's today, so the dates are a few days and a few weeks ahead of it.
+        Calendar start = Calendar.getInstance(), end = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 5);
+        end.add(Calendar.DAY_OF_MONTH, 40);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         click(R.id.time_piker_start);
-        pickDate(launch, LaunchTopicActivity.SUBJECT_STAT, 2027, 1, 10);
+        pickDate(launch, LaunchTopicActivity.SUBJECT_STAT, start);
         click(R.id.time_picker_end);
-        pickDate(launch, LaunchTopicActivity.SUBJECT_END, 2027, 2, 20);
-        assertEquals("2027-02-20", ((TextView) launch.findViewById(R.id.time_picker_end)).getText().toString());
+        pickDate(launch, LaunchTopicActivity.SUBJECT_END, end);
+        assertEquals(day.format(end.getTime()), ((TextView) launch.findViewById(R.id.time_picker_end)).getText().toString());
         click(R.id.img_launch_topic);
         pickPicture();
         host.waitFor(LaunchTopicActivity.class);
@@ -150,7 +158,7 @@ public class EventTest extends AppCase {
         pullToRefresh(main.findViewById(R.id.swipeRefresh_dummy));
         host.waitUntil(() -> find(own, "寒假读书会") >= 0);
         SubjectBean.DataBean made = (SubjectBean.DataBean) item(own, find(own, "寒假读书会"));
-        assertEquals("2027-01-10", made.getSTARTDATE());
+        assertEquals(day.format(start.getTime()), made.getSTARTDATE());
         assertTrue(made.getCLAZZNAME().contains("1班"));
     }
 
@@ -194,9 +202,9 @@ public class EventTest extends AppCase {
             type(post, R.id.theme_post_theme, "好书推荐" + button);
             type(post, R.id.target_post_theme, "推荐一本好书");
             click(R.id.start_post_theme);
-            pickDate(post, PostThemeActivity.SUBJECT_STAT, 2026, 12, 18);
+            pickDate(post, PostThemeActivity.SUBJECT_STAT, new GregorianCalendar(2026, Calendar.DECEMBER, 18));
             click(R.id.end_post_theme);
-            pickDate(post, PostThemeActivity.SUBJECT_END, 2026, 12, 25);
+            pickDate(post, PostThemeActivity.SUBJECT_END, new GregorianCalendar(2026, Calendar.DECEMBER, 25));
             click(R.id.img_post_theme);
             pickPicture();
             host.waitFor(PostThemeActivity.class);
