@@ -49,6 +49,13 @@ public abstract class AppCase {
         host.kill();
     }
 
+    /** From now until the next test the server answers this endpoint with HTTP 500, as when it fails. */
+    protected static void serverError(String endpoint) {
+        Host.server().on(endpoint, r -> {
+            throw new IllegalStateException("the server fails");
+        });
+    }
+
     protected static SharedPreferencesHelper prefs() {
         return SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
     }
