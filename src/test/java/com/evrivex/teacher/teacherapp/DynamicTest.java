@@ -229,4 +229,15 @@ public class DynamicTest extends AppCase {
         pullToRefresh(main.findViewById(R.id.swipeRefresh_evi_dynamic));
         host.waitFor(Transparent.class);
     }
+
+    @Test
+    public void aServerErrorOnTheFeedStopsTheRefreshAndKeepsTheRows() throws Exception {
+        openFeed("t1001", "123456");
+        serverError("qualityInterfaceTeacher_getEvidence.do");
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh_evi_dynamic);
+        swipe.setRefreshing(true);
+        pullToRefresh(swipe);
+        host.waitUntil(() -> !swipe.isRefreshing());
+        assertEquals(10, rows(feed));
+    }
 }

@@ -144,4 +144,15 @@ public class PostEvidenceTest extends AppCase {
         waitForToast("sorry，证据不能为空哦！");
         assertTrue(host.top() instanceof PostEvidenceActivity);
     }
+
+    @Test
+    public void aServerErrorOnPostingShowsTheFailureAndStays() {
+        PostEvidenceActivity post = openPostScreen("t1001", "123456");
+        chooseEverything();
+        type(post, R.id.edit_post_evidence, "课间主动帮同学整理图书角");
+        serverError("qualityInterfaceTeacherupLoadEvidence_upLoadEvidence.do");
+        click(R.id.commit_post_evidence);
+        waitForToast("上传失败！");
+        assertTrue(host.top() instanceof PostEvidenceActivity);
+    }
 }

@@ -31,6 +31,10 @@ public class DynamicPresenter extends BasePresenter<IDynamicView> {
         dynamicModel.getData(map, new Callback<EvaluateEnity>() {
             @Override
             public void onResponse(Call<EvaluateEnity> call, Response<EvaluateEnity> response) {
+                if (response.body() == null) {
+                    iDynamicView.onFail();
+                    return;
+                }
                 if (response.body().getCode().equals("200")) {
                     iDynamicView.onSuccess(response.body().getData(), response.body().getMsg());
                 } else if (response.body().getCode().equals("205")) {

@@ -30,6 +30,10 @@ public class PostEvidencePresenter extends BasePresenter<IPostEvidenceView> {
         model.getData(map, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    iPostEvidenceView.onFail();
+                    return;
+                }
                 try {
                     String string = response.body().string();
                     JSONObject jsonObject = new JSONObject(string);
