@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 
+import com.evrivex.teacher.host.Host;
 import com.evrivex.teacher.teacherapp.api.RetrofitHelper;
 import com.evrivex.teacher.teacherapp.service.CheckUserService;
 import com.evrivex.teacher.teacherapp.service.DownLoadService;
@@ -24,10 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainTest extends AppCase {
@@ -77,5 +82,35 @@ public class MainTest extends AppCase {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedUpdateDownloadIsNotHandedToTheInstaller() {
+        Host.server().on("qualityInterfaceTeacherLogin_getAndroidTeacherVersion.do", r -> {
+            Map<String, String> answer = new HashMap<>();
+            answer.put("code", "200");
+            answer.put("version", "1.1");
+            answer.put("url", Host.server().url() + "files/gone.apk");
+            return answer;
+        });
+        signIn("t1002", "654321");
+        host.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Download/zonghesuzhi.apk");
+        host.waitUntil(() -> apk.exists() && host.service(DownLoadService.class) == null);
+        assertTrue(host.outside.isEmpty());
+    }
+
+    @Test
+    public void theSessionPollSurvivesServerErrors() {
+        signIn("t1001", "123456");
+        AtomicInteger polls = new AtomicInteger();
+        Host.server().on("qualityInterfaceTeacherLogin_teacherToken.do", r -> {
+            polls.incrementAndGet();
+            throw new IllegalStateException("the server fails");
+        });
+        host.waitUntil(() -> polls.get() >= 3);
+        host.settle();
+        assertTrue(host.top() instanceof MainActivity);
     }
 }

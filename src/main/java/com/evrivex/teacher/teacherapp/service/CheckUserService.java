@@ -84,6 +84,9 @@ public class CheckUserService extends Service {
                         @Override
                         protected void onPostExecute(String result) {
                             super.onPostExecute(result);
+                            if (result == null) {
+                                return;
+                            }
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 String code = jsonObject.getString("code");

@@ -95,7 +95,7 @@ public class DownLoadService extends IntentService {
         notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
 
         notificationManager.notify(0, notification);
-        downloadFile(downloadUrl, file);
+        boolean done = downloadFile(downloadUrl, file);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "1";
@@ -104,12 +104,15 @@ public class DownLoadService extends IntentService {
 
         //移除下载通知
         notificationManager.cancel(0);
+        if (!done) {
+            return;
+        }
         Intent intent1 = new Intent("com.evrivex.teacher.teacherapp");
         intent1.putExtra("downloadFile", file.getPath());
         sendBroadcast(intent1);
     }
 
-    private void downloadFile(String url, File file) {
+    private boolean downloadFile(String url, File file) {
         FileOutputStream out = null;
         InputStream input = null;
         try {
@@ -140,6 +143,7 @@ public class DownLoadService extends IntentService {
                     downloadLength += len;
                     Log.d("downloadLength", "" + downloadLength);
                 }
+                return true;
             } else {
                 Log.e(TAG, "服务器返回码" + responseCode);
             }
@@ -161,6 +165,7 @@ public class DownLoadService extends IntentService {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
     @Override
