@@ -21,7 +21,6 @@ import com.evrivex.teacher.teacherapp.bean.TeacherEvaluateEnity;
 import com.evrivex.teacher.teacherapp.bean.ThemeEnity;
 import com.evrivex.teacher.teacherapp.bean.TypeEnity;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,12 +33,11 @@ import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface ApiService {
 
@@ -67,10 +65,11 @@ public interface ApiService {
     /*
     * 老师登录
     * */
-    @GET("qualityInterfaceTeacherLogin_teacherLogin.do")
-    Call<ResponseBody> getLogin(@Query("requestType") String requestType,
-                                @Query("userCode") String userCode,
-                                @Query("passWord") String password);
+    @FormUrlEncoded
+    @POST("qualityInterfaceTeacherLogin_teacherLogin.do")
+    Call<ResponseBody> getLogin(@Field("requestType") String requestType,
+                                @Field("userCode") String userCode,
+                                @Field("passWord") String password);
 
     /**
      * 检查登录是否更改
@@ -600,7 +599,7 @@ public interface ApiService {
     @Multipart
     Call<ResponseBody> upload(
             @Part("description") RequestBody description,
-            @Part("aFile") File aFile);
+            @Part MultipartBody.Part aFile);
 
     /**
      * Sends the RequestBody bytes unchanged, so the caller must serialize the JSON itself. The
@@ -615,9 +614,9 @@ public interface ApiService {
     Call<PostMessageEnity> postFlyRoute(@Body RequestBody route);
 
     @POST
-    Call<RequestBody> upload(@Body MultipartBody uploadFile);
+    Call<ResponseBody> upload(@Url String url, @Body MultipartBody uploadFile);
 
     @Multipart
     @POST("")
-    Call<ResponseBody> postPicture(@Part RequestBody imgBody);
+    Call<ResponseBody> postPicture(@Url String url, @Part MultipartBody.Part imgBody);
 }

@@ -53,7 +53,7 @@ public class UrlConfig {
 
     public static class RequestUrl {
 
-        public static String BASE_URL = "http://api.teacher-portal.example/";
+        public static String BASE_URL = "https://api.teacher-portal.example/";
         public static String BASE_IMG_URL = "http://img.teacher-portal.example:8080/";
         public static final String BASE_OSS_URL="http://oss.teacher-portal.example/";
         /**
@@ -66,7 +66,7 @@ public class UrlConfig {
         /**
          * 获取最新版本的基本URL；系统属性 teacherapp.host 可改
          */
-        public static final String GET_HOST_BASE_URL=System.getProperty("teacherapp.host", "http://api.teacher-portal.example/");
+        public static final String GET_HOST_BASE_URL=System.getProperty("teacherapp.host", "https://api.teacher-portal.example/");
 
         /**
          * 获取服务器地址
@@ -265,17 +265,17 @@ public class UrlConfig {
         /**
          * 教师端 - 获取层级科目列表
          */
-        public static final String GET_LEVEL_URL = "qualityInterfaceTeacherEvidence _getItemLevels.do";
+        public static final String GET_LEVEL_URL = "qualityInterfaceTeacherEvidence_getItemLevels.do";
 
         /**
          * 教师端 - 获取班级ID和名称
          */
-        public static final String GET_CLASSID_URL = "qualityInterfaceTeacherEvidence _getClassIdAndName.do";
+        public static final String GET_CLASSID_URL = "qualityInterfaceTeacherEvidence_getClassIdAndName.do";
 
         /**
          * 教师端 - 获取学生信息
          */
-        public static final String GET_STDENT_LIST_URL = "qualityInterfaceTeacherEvidence _getStudents.do";
+        public static final String GET_STDENT_LIST_URL = "qualityInterfaceTeacherEvidence_getStudents.do";
 
         /**
          * 教师端 - 增加依据查看次数
