@@ -39,10 +39,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         setContentView(getLayoutId());
-        if (savedInstanceState == null) {
-            unbinder = ButterKnife.bind(this);
-            init();
-        }
+        unbinder = ButterKnife.bind(this);
+        init();
     }
 
     public abstract int getLayoutId();

@@ -1,7 +1,6 @@
 package com.evrivex.teacher.teacherapp.base;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -19,7 +18,8 @@ public abstract class  SpecialBaseActivity <IV, P extends BasePresenter<IV>>exte
      */
     public P presenter;
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter gets the view before any layout exists, so attachView must not touch
         // views.
         presenter = initPresenter();//调用方法初始化Presenter
@@ -28,14 +28,11 @@ public abstract class  SpecialBaseActivity <IV, P extends BasePresenter<IV>>exte
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Window features must be requested before setContentView below.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // When state is being restored, layout, binding and init are all skipped.
-        if (savedInstanceState == null) {
-            //设置布局layout
-            setContentView(getLayoutId());
-            //butterknife
-            ButterKnife.bind(this);
-            init();
-        }
+        //设置布局layout
+        setContentView(getLayoutId());
+        //butterknife
+        ButterKnife.bind(this);
+        init();
     }
     public final void init(){
         initView();

@@ -20,7 +20,6 @@ public class ActivityTools {
 	public static void goNextActivity(Fragment fragment, Class activity) {
 		Intent intent = new Intent(fragment.getActivity(), activity);
 		fragment.startActivity(intent);
-		fragment.getParentFragment().startActivity(intent);
 		fragment.getActivity().overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);
 	}
