@@ -57,6 +57,8 @@ public class MainTest extends AppCase {
         type(login, R.id.edit_password_login, "123456");
         click(R.id.button_login);
         host.waitFor(MainActivity.class);
+        host.back();
+        assertTrue(host.top() instanceof MainActivity);
     }
 
     @Test

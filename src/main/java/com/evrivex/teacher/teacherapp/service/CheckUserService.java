@@ -10,7 +10,6 @@ import android.util.Log;
 
 import com.evrivex.teacher.teacherapp.api.UrlConfig;
 import com.evrivex.teacher.teacherapp.utils.SharedPreferencesHelper;
-import com.evrivex.teacher.teacherapp.view.activity.Transparent;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -95,9 +94,6 @@ public class CheckUserService extends Service {
                                         timer.cancel();
                                     }
                                     timer = null;
-                                    Intent intent2 = new Intent(getApplicationContext(), Transparent.class);
-                                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(intent2);
                                     CheckUserService.this.stopSelf();
                                 }
 
