@@ -91,6 +91,7 @@ public class DynamicTest extends AppCase {
         pick(R.id.name_student_selector, 0);
         host.waitFor(MainActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.student_evi_txt).getVisibility());
+        host.waitUntil(() -> rows(feed) > 0 && "杨帆".equals(post(feed, rows(feed) - 1).getUSER_NAME()));
 
         click(R.id.clear_tv);
         assertEquals(View.GONE, main.findViewById(R.id.class_evi_txt).getVisibility());
