@@ -1,6 +1,7 @@
 package com.evrivex.teacher.teacherapp;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evrivex.teacher.host.Host;
+import com.evrivex.teacher.stub.StubServer;
 import com.evrivex.teacher.teacherapp.api.RetrofitHelper;
 import com.evrivex.teacher.teacherapp.service.CheckUserService;
 import com.evrivex.teacher.teacherapp.bean.DetailCommentEnity;
@@ -27,10 +30,16 @@ import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorStudentActi
 import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorTypeActivity;
 import com.evrivex.teacher.teacherapp.view.fragment.CommentDialogFragment;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import uk.co.senab.photoview.PhotoView;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +56,34 @@ public class DynamicTest extends AppCase {
         host.waitUntil(() -> rows(feed) > 0);
     }
 
+
+    /** The server's own answer to this endpoint, to be wrapped by a test's handler. */
+    @SuppressWarnings("unchecked")
+    private static StubServer.Handler original(String endpoint) throws Exception {
+        Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        return ((Map<String, StubServer.Handler>) handlers.get(Host.server())).get(endpoint);
+    }
+
+    /** The server fails the next request to this endpoint with answer, then answers as before; true once it has. */
+    private static AtomicBoolean failOnce(String endpoint, StubServer.Handler answer) throws Exception {
+        StubServer.Handler normal = original(endpoint);
+        AtomicBoolean failed = new AtomicBoolean();
+        Host.server().on(endpoint, r -> (failed.getAndSet(true) ? normal : answer).handle(r));
+        return failed;
+    }
+
+    /** Lets the app take in the answer to a request that the server has seen. */
+    private void settleAfter(AtomicBoolean seen) {
+        host.waitUntil(seen::get);
+        long end = System.currentTimeMillis() + 300;
+        host.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The list's footer that shows when it holds no rows. */
+    private static View emptyView(ListView list) {
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.empty_view);
+    }
 
     private Dialog waitForDialog() {
         host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -203,6 +240,51 @@ public class DynamicTest extends AppCase {
     }
 
     @Test
+    public void aFailedPageOfTheFeedIsFetchedAgain() throws Exception {
+        openFeed("t1001", "123456");
+        AtomicBoolean failed = failOnce("qualityInterfaceTeacher_getEvidence.do", r -> "<html>502 Bad Gateway</html>");
+        scrollToEnd(feed);
+        settleAfter(failed);
+        assertEquals(10, rows(feed));
+        scrollToEnd(feed);
+        host.waitUntil(() -> rows(feed) == 12);
+    }
+
+    @Test
+    public void aStudentsPageSurvivesServerErrors() throws Exception {
+        String[] counts = new String[2];
+        StubServer.Handler info = original("qualityInterfaceStudentGrowth_showPageRetrieve.do");
+        Host.server().on("qualityInterfaceStudentGrowth_showPageRetrieve.do", r -> {
+            JsonObject o = (JsonObject) info.handle(r);
+            JsonObject student = o.getAsJsonArray("msg").get(0).getAsJsonObject();
+            student.addProperty("USER_PIC", "");
+            counts[0] = student.get("GROWTH_NUM").getAsString();
+            counts[1] = student.get("HONOR_NUM").getAsString();
+            return o;
+        });
+        failOnce("qualityInterfaceStudentFriendsActivity_friendsActivity.do", r -> {
+            throw new IllegalStateException("the server fails");
+        });
+        AtomicBoolean scored = new AtomicBoolean();
+        Host.server().on("qualityInterfaceTeacher_insertScore.do", r -> {
+            scored.set(true);
+            throw new IllegalStateException("the server fails");
+        });
+        openFeed("t1001", "123456");
+        row(feed, findPost(feed, "e03")).findViewById(R.id.head_ml).performClick();
+        PersonalHomeActivity page = host.waitFor(PersonalHomeActivity.class);
+        ListView posts = page.findViewById(R.id.recyclerView_dynamic);
+        host.waitUntil(() -> counts[1] != null && counts[0].equals(text(page, R.id.grow_num_tv)));
+        assertTrue(!"0".equals(counts[0]));
+        assertEquals(counts[1], text(page, R.id.medal_num_tv));
+        host.waitUntil(() -> emptyView(posts).getVisibility() == View.VISIBLE);
+        scrollToEnd(posts);
+        host.waitUntil(() -> rows(posts) == 3);
+        row(posts, 0).findViewById(R.id.praise_ll).performClick();
+        settleAfter(scored);
+    }
+
+    @Test
     public void aPostsPicturesOpenFullScreen() {
         openFeed("t1001", "123456");
         feed.setSelection(findPost(feed, "e12"));
@@ -218,8 +300,14 @@ public class DynamicTest extends AppCase {
         host.settle();
         assertEquals("2/2", counter.getText().toString());
         PhotoView picture = (PhotoView) fragment(photos.getSupportFragmentManager(), ShowImageFragment.class).getView();
+        host.waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
         picture.getOnPhotoTapListener().onPhotoTap(picture, 0.5f, 0.5f);
         host.waitFor(MainActivity.class);
+
+        pictures.getChildAt(0).findViewById(R.id.pic_iv).performClick();
+        PhotoView again = (PhotoView) fragment(host.waitFor(ShowPhotoActivity.class).getSupportFragmentManager(), ShowImageFragment.class).getView();
+        host.waitUntil(() -> again.getDrawable() instanceof BitmapDrawable);
+        assertTrue(!((BitmapDrawable) again.getDrawable()).getBitmap().isRecycled());
     }
 
     @Test

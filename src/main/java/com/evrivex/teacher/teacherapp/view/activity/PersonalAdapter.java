@@ -105,6 +105,9 @@ public class PersonalAdapter extends BaseAdapter {
         holder.medalNumIv.setSelected(convert2int == 0 ? false : true);
         // The anonymous classes below need a final reference to the holder.
         final ViewHolder finalHolder = holder;
+        // A recycled row may still be expanded for its last item, so each bind starts collapsed.
+        holder.expandTv.setText("全文");
+        holder.contentTv.setMaxLines(5);
         // Posted so the check runs after layout. Before layout getWidth() is 0, the limit drops to
         // zero or below, and any text would count as long.
         holder.contentTv.post(new Runnable() {

@@ -213,13 +213,13 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
                     StudentInfoBean.MsgBean msgBean = response.body().getMsg().get(0);
                     nameTv.setText(msgBean.getUSER_NAME());
                     classTv.setText(msgBean.getGRADE_NAME() + msgBean.getCLASS_NAME());
-                    // Growth and medal counts are set only when a picture path is present.
-                    // Otherwise they keep the layout's text.
+                    // The picture is loaded only when a path is present. Otherwise the layout's
+                    // picture stays.
                     if (StringUtils.isNotEmpty(msgBean.getUSER_PIC())) {
                         Glide.with(getApplicationContext()).load(UrlConfig.RequestUrl.BASE_IMG_URL + msgBean.getUSER_PIC()).into(headImg);
-                        growNumTv.setText(msgBean.getGROWTH_NUM());
-                        medalNumTv.setText(msgBean.getHONOR_NUM());
                     }
+                    growNumTv.setText(msgBean.getGROWTH_NUM());
+                    medalNumTv.setText(msgBean.getHONOR_NUM());
                 } else if (count == 205) {
                     // Here 205 is the HTTP status. getStudentDynamic reads 205 from the body
                     // instead.
@@ -242,6 +242,10 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
         RetrofitHelper.getInstance().getService().getStudentDynamic("0", tokenCode, userCode, "0", curPage, "0", friendCode).enqueue(new Callback<EvaluateEnity>() {
             @Override
             public void onResponse(Call<EvaluateEnity> call, Response<EvaluateEnity> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 // Success and login state come from the body's "code" field, not the HTTP status.
                 if (response.body().getCode().equals("200")) {
                     List<EvaluateEnity.DataBean> tempList = response.body().getData();
@@ -268,8 +272,9 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
 
             @Override
             public void onFailure(Call<EvaluateEnity> call, Throwable t) {
-                // On failure the loaded rows stay as they are. The empty view appears only if
-                // nothing was loaded before.
+                // On failure the loaded rows stay as they are, and the page that failed is asked
+                // for again next time. The empty view appears only if nothing was loaded before.
+                curPage--;
                 if (totalList.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                 } else {
@@ -336,6 +341,9 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
         RetrofitHelper.getInstance().getService().insertScore("0", tokenCode, userCode, commentCode, evaluateItemCode, studentCode, map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 try {
                     String result = response.body().string();
                     JSONObject jsonObject = new JSONObject(result);

@@ -97,8 +97,8 @@ public class ShowImageFragment extends Fragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Recycles only a loaded bitmap that has not already been recycled.
-        if (bitmap != null && !bitmap.isRecycled())
-            bitmap.recycle();
+        // The loader owns the bitmap and may hand it out again from its cache, so only the
+        // reference is dropped.
+        bitmap = null;
     }
 }

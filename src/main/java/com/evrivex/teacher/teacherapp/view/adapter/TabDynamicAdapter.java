@@ -158,6 +158,9 @@ public class TabDynamicAdapter extends BaseAdapter {
         // icon.
         holder.medalIv.setVisibility(honorCount == 0 ? View.GONE : View.VISIBLE);
         holder.medalNumIv.setSelected(honorCount != 0);
+        // A recycled row may still be expanded for its last item, so each bind starts collapsed.
+        holder.expandTv.setText("全文");
+        holder.contentTv.setMaxLines(5);
         // 如果超过了五行 则显示
         holder.contentTv.post(new Runnable() {
             @Override

@@ -253,9 +253,11 @@ public class EviDynamicFragment extends BaseMvpFragment<IDynamicView, DynamicPre
 
     @Override
     public void onFail() {
+        // The page that failed is asked for again next time.
+        curPage--;
         if (totalList.size() > 0) emptyView.setVisibility(View.GONE);
         else emptyView.setVisibility(View.VISIBLE);
-        swipeRefreshEviDynamic.setRefreshing(false);
+        if (swipeRefreshEviDynamic != null) swipeRefreshEviDynamic.setRefreshing(false);
     }
 
     @Override
