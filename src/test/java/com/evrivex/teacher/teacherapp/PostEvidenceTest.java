@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evrivex.teacher.host.Host;
+import com.evrivex.teacher.stub.StubServer;
 import com.evrivex.teacher.teacherapp.api.UrlConfig;
 import com.evrivex.teacher.teacherapp.bean.EvaluateEnity;
 import com.evrivex.teacher.teacherapp.view.activity.MainActivity;
@@ -16,20 +18,28 @@ import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorClassActivi
 import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorSessionActivity;
 import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorTypeActivity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Posting evidence from the 动态 tab's post button. */
@@ -74,6 +84,11 @@ public class PostEvidenceTest extends AppCase {
     }
 
     private void postWithTwoPictures(String userCode, String password) throws Exception {
+        commitAndSeeThePost(pickTwoPictures(userCode, password));
+    }
+
+    /** Fills in the post screen and picks two pictures; returns their bytes. */
+    private byte[][] pickTwoPictures(String userCode, String password) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         byte[][] images = {Files.readAllBytes(Paths.get("stubs/data/files/e01a.png")),
@@ -97,7 +112,10 @@ public class PostEvidenceTest extends AppCase {
         ((LinearLayout) list.getParent()).getChildAt(0).performClick();
         host.waitFor(PostEvidenceActivity.class);
         assertEquals(View.VISIBLE, post.findViewById(R.id.add_icon_three).getVisibility());
+        return images;
+    }
 
+    private void commitAndSeeThePost(byte[][] images) throws Exception {
         click(R.id.commit_post_evidence);
         host.waitFor(MainActivity.class);
         host.waitUntil(() -> rows(feed) > 0 && "课间主动帮同学整理图书角".equals(post(feed, 0).getCONTENT()));
@@ -112,6 +130,24 @@ public class PostEvidenceTest extends AppCase {
         assertEquals(new HashSet<>(Arrays.asList(Arrays.toString(images[0]), Arrays.toString(images[1]))), uploaded);
     }
 
+
+    /** The server's own answer to this endpoint, to be wrapped by a test's handler. */
+    @SuppressWarnings("unchecked")
+    private static StubServer.Handler original(String endpoint) throws Exception {
+        Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        return ((Map<String, StubServer.Handler>) handlers.get(Host.server())).get(endpoint);
+    }
+
+    /** The server refuses the next requests to this endpoint with code 300, then answers as before. */
+    private static void refuse(String endpoint, int times) throws Exception {
+        StubServer.Handler normal = original(endpoint);
+        AtomicInteger refused = new AtomicInteger();
+        JsonObject refusal = new JsonObject();
+        refusal.addProperty("code", "300");
+        refusal.addProperty("msg", "稍后再试");
+        Host.server().on(endpoint, r -> refused.getAndIncrement() < times ? refusal : normal.handle(r));
+    }
 
     private static byte[] readAll(InputStream in) throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -130,6 +166,48 @@ public class PostEvidenceTest extends AppCase {
     @Test
     public void anEvidencePostWithPicturesGoesThroughOss() throws Exception {
         postWithTwoPictures("t1002", "654321");
+    }
+
+    @Test
+    public void aFailedOssPostCanBeCommittedAgain() throws Exception {
+        refuse("api/sts/generatorname.do", 2);
+        refuse("qualityInterfaceTeacherupLoadEvidence_upLoadEvidence.do", 1);
+        byte[][] images = pickTwoPictures("t1002", "654321");
+        click(R.id.commit_post_evidence);
+        waitForToast("网络不佳，发布失败！");
+        click(R.id.commit_post_evidence);
+        waitForToast("上传失败！");
+        commitAndSeeThePost(images);
+    }
+
+    @Test
+    public void anItemWithoutAFixedScoreSendsNoScore() throws Exception {
+        PostEvidenceActivity post = openPostScreen("t1001", "123456");
+        chooseEverything();
+        StubServer.Handler items = original("qualityInterfaceTeacher_getItemLevel.do");
+        Host.server().on("qualityInterfaceTeacher_getItemLevel.do", r -> {
+            JsonObject o = (JsonObject) items.handle(r);
+            for (JsonElement item : o.getAsJsonArray("data")) {
+                item.getAsJsonObject().addProperty("QUALITYSCORE", "0");
+            }
+            return o;
+        });
+        StubServer.Handler upload = original("qualityInterfaceTeacherupLoadEvidence_upLoadEvidence.do");
+        Map<String, String> sent = new HashMap<>();
+        Host.server().on("qualityInterfaceTeacherupLoadEvidence_upLoadEvidence.do", r -> {
+            sent.putAll(r);
+            return upload.handle(r);
+        });
+        click(R.id.select_session_evidence);
+        host.waitFor(SelectorSessionActivity.class);
+        pick(R.id.subject_list, 1);
+        host.waitFor(PostEvidenceActivity.class);
+        assertEquals(View.GONE, post.findViewById(R.id.score_tv).getVisibility());
+        type(post, R.id.edit_post_evidence, "课间主动帮同学整理图书角");
+        click(R.id.commit_post_evidence);
+        host.waitFor(MainActivity.class);
+        assertEquals("课间主动帮同学整理图书角", sent.get("content"));
+        assertNull(sent.get("ownerScore"));
     }
 
     @Test

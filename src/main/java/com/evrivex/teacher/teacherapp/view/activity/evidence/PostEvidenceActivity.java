@@ -567,6 +567,9 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
                     modelCode = b.getString("modelCode");
                     sessionPostEvidence.setText("选择评价项");
                     sessionTwoPostEvidence.setText("");
+                    // A fixed score of the item picked before no longer applies.
+                    score = 0;
+                    radioGroupPostEvidence.clearCheck();
                     radioGroupPostEvidence.setVisibility(View.VISIBLE);
                     scoreTv.setText("");
                     scoreTv.setVisibility(View.GONE);
@@ -596,6 +599,9 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
                         }
                         radioGroupPostEvidence.setVisibility(View.GONE);
                     } else {
+                        // No fixed score: the score is again the teacher's own rating.
+                        score = 0;
+                        radioGroupPostEvidence.clearCheck();
                         scoreTv.setVisibility(View.GONE);
                         radioGroupPostEvidence.setVisibility(View.VISIBLE);
                     }
@@ -668,6 +674,8 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
      * OSS_UPLOAD message, so collecting and posting happen on the main thread.
      */
     private void putOssUpload(ArrayList<File> file) {
+        // URLs of an earlier commit that failed are not part of this one.
+        netPathList.clear();
         for (int i = 0; i < file.size(); i++) {
             OSSUtil.getInstance().putObject(PostEvidenceActivity.this, file.get(i).getPath(), file.get(i).getName(), "motivePic");
             OSSUtil.getInstance().setOnUploadMsg(new OSSUtil.OnUploadMsg() {
@@ -683,7 +691,13 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
 
                 @Override
                 public void OnUploadFail() {
-
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            toastShow("网络不佳，发布失败！");
+                        }
+                    });
                 }
             });
         }
