@@ -269,8 +269,9 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
 
     @Override
     public void onFail() {
-        // Rows already loaded stay on failure. The empty view appears only when nothing has
-        // loaded.
+        // Rows already loaded stay on failure, and a failed next page is asked for again at the
+        // next stop at the bottom. The empty view appears only when nothing has loaded.
+        if (curPage > 1) curPage--;
         if (totalList.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
@@ -291,11 +292,13 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
         Log.i("---test---", "onMsgReceiver: " + enity.getStudentId());
         Log.i("---test---", "onMsgReceiver: " + enity.getSubjectId());
         Log.i("---test---", "onMsgReceiver: " + enity.getTypeId());
+        // A new filter always starts from page 1, so paging goes on from there.
+        curPage = 1;
         if (enity.getClassId() != null && enity.getSubjectId() != null && enity.getStudentId() != null) {
             totalList.clear();
             adapter.notifyDataSetChanged();
             // A fresh map becomes refreshMap, so pull-to-refresh and paging reuse this filter.
-            // Page is sent here as the string "1", while curPage keeps its current value.
+            // Page is sent here as the string "1", matching curPage.
             HashMap<String, Object> map = new HashMap<>();
             map.put("requestType", "0");
             map.put("tokenCode", tokenCode);
@@ -373,9 +376,13 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
             presenter.getEvidence(map);
             refreshMap = map;
         } else {
-            // No class id: the initial query held in map is sent again. totalList is not cleared
-            // and refreshMap is left as it is.
+            // No class id: the initial query held in map is sent again from page 1, and refresh
+            // and paging go back to it.
+            totalList.clear();
+            adapter.notifyDataSetChanged();
+            this.map.put("page", curPage);
             presenter.getEvidence(this.map);
+            refreshMap = this.map;
         }
     }
 
@@ -406,6 +413,9 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
         RetrofitHelper.getInstance().getService().insertScore("0", tokenCode, userCode, modelCode, itemId, friendCode, map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 try {
                     String json = response.body().string();
                     JSONObject jsonObject = new JSONObject(json);

@@ -77,6 +77,10 @@ public class MedalActivity extends BaseActivity {
                 .enqueue(new retrofit2.Callback<MedalEnity>() {
                     @Override
                     public void onResponse(Call<MedalEnity> call, Response<MedalEnity> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(MedalActivity.this,"获取勋章失败了！",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         String code = response.body().getCode();
                         if(code.equals("200")){
                             totalList.clear();
@@ -113,6 +117,10 @@ public class MedalActivity extends BaseActivity {
                 .enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(MedalActivity.this,"发勋章失败了！",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         try {
                             String string = response.body().string();
                             Log.i("--medal--", "onResponse: "+string);
