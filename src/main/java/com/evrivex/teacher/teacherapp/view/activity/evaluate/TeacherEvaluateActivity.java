@@ -109,8 +109,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
     private SharedPreferencesHelper helper;
 
     /**
-     * Selects the endpoint for paging and for posting: 1 sends comments and replies, 0 sends a
-     * teacher comment. Tab changes, item clicks and the teacher button all rewrite it.
+     * Selects the endpoint for posting: 1 sends comments and replies, 0 sends a teacher comment.
+     * Tab changes, item clicks and the teacher button all rewrite it.
      */
     private int COMMENT_FLAG = 1;
     private int BUTTON_FLAG = 0X5D;
@@ -120,8 +120,9 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
      */
     private int page = 1;
     /**
-     * Set to 1 after the comments tab is selected and 2 after the teacher tab. postEvaluate
-     * reloads after a teacher comment only when this is not 1.
+     * Set to 1 after the comments tab is selected and 2 after the teacher tab. Paging and getData
+     * load the list of that tab, and postEvaluate reloads after a teacher comment only when this
+     * is not 1.
      */
     private int pageNum = 1;
     private FragmentManager manager;
@@ -283,7 +284,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                     // row is visible and scrolling has stopped. Each such stop asks for one more
                     // page.
                     if (scrollState == SCROLL_STATE_IDLE) {
-                        if (COMMENT_FLAG == 1) {
+                        if (pageNum == 1) {
                             page++;
                             getComments(page);
                         } else {//师评
@@ -352,6 +353,9 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         mService.getTeacherEvaluateBean("0", tokenCode, userId, activityId).enqueue(new Callback<TeacherEvaluateEnity>() {
             @Override
             public void onResponse(Call<TeacherEvaluateEnity> call, Response<TeacherEvaluateEnity> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 // "200" fills the header from the first data element, and "205" opens Transparent
                 // and closes this screen. Any other code changes nothing.
                 if (response.body().getCode().equals("200")) {
@@ -484,7 +488,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         // alongside the header request.
         page = 1;
 
-        if(COMMENT_FLAG==1){
+        if(pageNum==1){
             getComments(1);
         }else{
             getTeacherComments(1);
@@ -665,6 +669,10 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.body() == null) {
+                            toastShow("请检查网络连接！");
+                            return;
+                        }
                         String s = null;
                         try {
                             s = response.body().string();
@@ -699,6 +707,10 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            if (response.body() == null) {
+                                Toast.makeText(TeacherEvaluateActivity.this, "评论失败！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             try {
                                 String s = response.body().string();
                                 JSONObject jsonObject = new JSONObject(s);
@@ -738,6 +750,10 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            if (response.body() == null) {
+                                Toast.makeText(TeacherEvaluateActivity.this, "评论失败！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String s = null;
                             try {
                                 s = response.body().string();
