@@ -53,8 +53,8 @@ public class EvaluateDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The request starts in onCreate, before any view exists. Nothing in the callback touches
-        // a view.
+        // The request starts in onCreate, before any view exists. The callback fills totalList,
+        // which onCreateView hands to the adapter, and the adapter too once it exists.
         initData();
     }
 
@@ -70,13 +70,20 @@ public class EvaluateDetailFragment extends Fragment {
         RetrofitHelper.getInstance().getService().getTeacherCommentBean("0",tokenCode,userCode,activeId,1).enqueue(new Callback<DetailCommentEnity>() {
             @Override
             public void onResponse(Call<DetailCommentEnity> call, Response<DetailCommentEnity> response) {
-                // "200" means success and is otherwise ignored here. "205" sends the user to
-                // Transparent and closes the host activity. Any other code is silently dropped.
+                if (response.body() == null) {
+                    Toast.makeText(getContext(), "fail", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // "200" shows the comments. "205" sends the user to Transparent and closes the
+                // host activity. Any other code is silently dropped.
                 if (!response.body().getCode().equals("200")) {
                     if (response.body().getCode().equals("205")) {
                         ActivityTools.goNextActivity(getContext(), Transparent.class);
                         getActivity().finish();
                     }
+                } else {
+                    totalList.addAll(response.body().getData());
+                    if (adapter != null) adapter.setTotalList(totalList);
                 }
 
             }
