@@ -1,11 +1,14 @@
 package com.evrivex.teacher.teacherapp;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evrivex.teacher.host.Host;
+import com.evrivex.teacher.stub.StubServer;
 import com.evrivex.teacher.teacherapp.bean.DetailCommentEnity;
 import com.evrivex.teacher.teacherapp.bean.EvaluateEnity;
 import com.evrivex.teacher.teacherapp.view.activity.MainActivity;
@@ -18,6 +21,14 @@ import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorStudentActi
 import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorTypeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -185,5 +196,124 @@ public class EvaluateTest extends AppCase {
         input.setText("再写一条");
         click(R.id.post_comment_btn);
         waitForToast("您进行过师评了");
+    }
+
+    /**
+     * From now on the stub notes "endpoint page" for each request of endpoint, and answers it with code 500 in
+     * its body while fails holds, else as it did before.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<String> watch(String endpoint, Predicate<StubServer.Request> fails) throws Exception {
+        Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        StubServer.Handler own = ((Map<String, StubServer.Handler>) handlers.get(Host.server())).get(endpoint);
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        Host.server().on(endpoint, r -> {
+            asked.add(endpoint + " " + r.get("page"));
+            return fails.test(r) ? Collections.singletonMap("code", "500") : own.handle(r);
+        });
+        return asked;
+    }
+
+    @Test
+    public void theFeedAndItsMedalPageSurviveServerErrors() {
+        openFeed();
+        serverError("qualityInterfaceTeacher_insertScore.do");
+        row(feed, findPost(feed, "e03")).findViewById(R.id.praise_ll).performClick();
+        serverError("qualityInterfaceTeacher_insertHonor.do");
+        row(feed, findPost(feed, "e03")).findViewById(R.id.medal_num_ll).performClick();
+        MedalActivity medals = host.waitFor(MedalActivity.class);
+        android.support.v7.widget.RecyclerView grid = medals.findViewById(R.id.list_img_medal);
+        host.waitUntil(() -> grid.getChildCount() > 0);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        click(R.id.text_medal_commit);
+        waitForToast("发勋章失败了！");
+        host.back();
+        host.waitFor(MainActivity.class);
+        serverError("qualityInterfaceTeacher_getHonorList.do");
+        host.waitUntil(() -> rows(feed) > 0);
+        row(feed, findPost(feed, "e03")).findViewById(R.id.medal_num_ll).performClick();
+        host.waitFor(MedalActivity.class);
+        waitForToast("获取勋章失败了！");
+    }
+
+    @Test
+    public void theFeedPagesOnFromTheRightPageAfterAFailedPageOrAFilter() throws Exception {
+        openFeed();
+        boolean[] failed = {false};
+        List<String> asked = watch("qualityInterfaceTeacher_getEvidence.do", r -> {
+            boolean once = "2".equals(r.get("page")) && !failed[0];
+            failed[0] |= once;
+            return once;
+        });
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh_dynamic);
+        // the spinner stops once the feed has taken the failed page's answer
+        swipe.setRefreshing(true);
+        scrollToEnd(feed);
+        host.waitUntil(() -> !swipe.isRefreshing());
+        assertEquals(10, rows(feed));
+        scrollToEnd(feed);
+        host.waitUntil(() -> rows(feed) == 12);
+
+        click(R.id.text_class_evaluate);
+        host.waitFor(SelectorClassActivity.class);
+        pick(R.id.class_name_selector, 1);
+        host.waitFor(MainActivity.class);
+        host.waitUntil(() -> rows(feed) == 4);
+        int before = asked.size();
+        scrollToEnd(feed);
+        host.waitUntil(() -> asked.size() > before);
+        assertEquals("qualityInterfaceTeacher_getEvidence.do 2", asked.get(before));
+    }
+
+    @Test
+    public void theDetailSurvivesServerErrors() {
+        TeacherEvaluateActivity detail = openDetail("e03");
+        ListView list = detail.findViewById(R.id.list_teacher_comment);
+        serverError("qualityInterfaceTeacher_getEvidenceDetail.do");
+        EditText input = detail.findViewById(R.id.post_comment_edit);
+        input.setText("很棒的记录");
+        click(R.id.post_comment_btn);
+        waitForToast("评论成功！");
+        host.waitUntil(() -> rows(list) == 1);
+
+        serverError("qualityInterfaceTeacher_insertScore.do");
+        detail.findViewById(R.id.radio_sun_evaluate).performClick();
+        waitForToast("请检查网络连接！");
+        serverError("qualityInterfaceTeacher_insertComment.do");
+        input.setText("再写一条");
+        click(R.id.post_comment_btn);
+        waitForToast("评论失败！");
+
+        ShadowToast.reset();
+        serverError("qualityInterfaceTeacher_insertTeacherComment.do");
+        ((TabLayout) detail.findViewById(R.id.tab_teacher_evaluate)).getTabAt(1).select();
+        host.settle();
+        input.setText("继续保持");
+        click(R.id.post_comment_btn);
+        waitForToast("评论失败！");
+    }
+
+    @Test
+    public void theTeacherTabKeepsItsListWhenAReplyIsPicked() throws Exception {
+        TeacherEvaluateActivity detail = openDetail("e04");
+        ListView list = detail.findViewById(R.id.list_teacher_comment);
+        List<String> comments = watch("qualityInterfaceTeacher_getComment.do", r -> false);
+        List<String> teacherComments = watch("qualityInterfaceTeacher_getTeacherComment.do", r -> false);
+        ((TabLayout) detail.findViewById(R.id.tab_teacher_evaluate)).getTabAt(1).select();
+        host.waitUntil(() -> rows(list) == 1 && "2".equals(((DetailCommentEnity.DataBean) item(list, 0)).getTYPE()));
+        list.performItemClick(null, 1, 1);
+        EditText input = detail.findViewById(R.id.post_comment_edit);
+        assertTrue(input.getHint().toString().startsWith("回复"));
+        list.setSelection(list.getCount() - 1);
+        host.waitUntil(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        scrollToEnd(list);
+        host.waitUntil(() -> teacherComments.contains("qualityInterfaceTeacher_getTeacherComment.do 2"));
+
+        input.setText("谢谢");
+        click(R.id.post_comment_btn);
+        waitForToast("评论成功！");
+        host.waitUntil(() -> teacherComments.lastIndexOf("qualityInterfaceTeacher_getTeacherComment.do 1") > 0);
+        assertEquals(Collections.emptyList(), comments);
     }
 }
