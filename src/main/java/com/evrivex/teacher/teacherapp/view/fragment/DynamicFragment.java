@@ -271,7 +271,7 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
     public void onFail() {
         // Rows already loaded stay on failure, and a failed next page is asked for again at the
         // next stop at the bottom. The empty view appears only when nothing has loaded.
-        if (curPage > 1) curPage--;
+        curPage--;
         if (totalList.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
