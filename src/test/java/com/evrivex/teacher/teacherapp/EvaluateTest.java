@@ -305,8 +305,10 @@ public class EvaluateTest extends AppCase {
         list.performItemClick(null, 1, 1);
         EditText input = detail.findViewById(R.id.post_comment_edit);
         assertTrue(input.getHint().toString().startsWith("回复"));
-        list.setSelection(list.getCount() - 1);
-        host.waitUntil(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        host.waitUntil(() -> {
+            list.scrollListBy(list.getHeight());
+            return list.getLastVisiblePosition() == list.getCount() - 1;
+        });
         scrollToEnd(list);
         host.waitUntil(() -> teacherComments.contains("qualityInterfaceTeacher_getTeacherComment.do 2"));
 
