@@ -1,20 +1,30 @@
 package com.evrivex.teacher.teacherapp;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evrivex.teacher.host.Host;
+import com.evrivex.teacher.stub.StubServer;
 import com.evrivex.teacher.teacherapp.api.UrlConfig;
 import com.evrivex.teacher.teacherapp.bean.SubjectBean;
 import com.evrivex.teacher.teacherapp.view.activity.MainActivity;
@@ -29,18 +39,31 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +72,11 @@ public class EventTest extends AppCase {
     private MainActivity main;
 
     private ListView openList(int eventTab, int listId) {
-        main = signIn("t1001", "123456");
+        return openList("t1001", "123456", eventTab, listId);
+    }
+
+    private ListView openList(String userCode, String password, int eventTab, int listId) {
+        main = signIn(userCode, password);
         openTab(main, 2);
         ((TabLayout) main.findViewById(R.id.main_event_tabs)).getTabAt(eventTab).select();
         host.settle();
@@ -218,16 +245,22 @@ public class EventTest extends AppCase {
         host.waitUntil(() -> themes.getAdapter().getItemCount() == before + 2);
     }
 
-    @Test
-    public void aThemesPageShowsTheStudentsEntries() {
+    /** Opens the entries of 班级植物角 and scrolls until an entry's row shows. */
+    private ThemeActivity openEntries() {
         ListView own = openList(0, R.id.recyler_list_dummy);
         open(own, "班级植物角");
         ThemeActivity theme = host.waitFor(ThemeActivity.class);
-        android.support.v7.widget.RecyclerView entries = theme.findViewById(R.id.list_theme_detail);
+        RecyclerView entries = theme.findViewById(R.id.list_theme_detail);
         host.waitUntil(() -> {
             entries.scrollToPosition(entries.getAdapter().getItemCount() - 1);
             return theme.findViewById(R.id.praise_ll) != null;
         });
+        return theme;
+    }
+
+    @Test
+    public void aThemesPageShowsTheStudentsEntries() {
+        ThemeActivity theme = openEntries();
         theme.findViewById(R.id.praise_ll).performClick();
         waitForToast("评分成功！");
     }
@@ -245,5 +278,281 @@ public class EventTest extends AppCase {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("冬季阅读月"));
         }
+    }
+
+    /** The server's own handler of this endpoint, to put back after failing it. */
+    @SuppressWarnings("unchecked")
+    private static StubServer.Handler handler(String endpoint) throws Exception {
+        Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        return ((Map<String, StubServer.Handler>) handlers.get(Host.server())).get(endpoint);
+    }
+
+    /** Makes the server fail every page of this endpoint but the first; returns the later pages asked for. */
+    private static List<String> failLaterPages(String endpoint) throws Exception {
+        StubServer.Handler own = handler(endpoint);
+        List<String> pages = new CopyOnWriteArrayList<>();
+        Host.server().on(endpoint, r -> {
+            if ("1".equals(r.get("page"))) {
+                return own.handle(r);
+            }
+            pages.add(r.get("page"));
+            throw new IllegalStateException("the server fails");
+        });
+        return pages;
+    }
+
+    /** Lets the app take in the answers that are on their way. */
+    private void settleAWhile() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            host.settle();
+        }
+    }
+
+    /** Scrolls the list to its end, so that it asks for its next page, and takes the answer. */
+    private void askNextPage(View list, List<String> pages) throws Exception {
+        int asked = pages.size();
+        if (list instanceof ListView) {
+            scrollToEnd((ListView) list);
+        } else {
+            RecyclerView recycler = (RecyclerView) list;
+            host.waitUntil(() -> {
+                int last = recycler.getAdapter().getItemCount() - 1;
+                recycler.scrollToPosition(last);
+                return ((LinearLayoutManager) recycler.getLayoutManager()).findLastVisibleItemPosition() >= last - 1;
+            });
+            recycler.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        }
+        host.waitUntil(() -> pages.size() == asked + 1);
+        settleAWhile();
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        ListView own = openList(0, R.id.recyler_list_dummy);
+        List<String> lists = failLaterPages("qualityInterfaceTeacherActivity_getActivity.do");
+        List<String> themes = failLaterPages("qualityInterfaceTeacherActivity_getTheme.do");
+        List<String> entries = failLaterPages("qualityInterfaceTeacherActivity_getEvidence.do");
+        askNextPage(own, lists);
+        askNextPage(own, lists);
+        for (int tab = 1; tab <= 2; tab++) {
+            ((TabLayout) main.findViewById(R.id.main_event_tabs)).getTabAt(tab).select();
+            host.settle();
+            ListView list = main.findViewById(tab == 1 ? R.id.list_event : R.id.list_end_event);
+            host.waitUntil(() -> rows(list) == 3);
+            askNextPage(list, lists);
+            askNextPage(list, lists);
+        }
+        assertEquals(Arrays.asList("2", "2", "2", "2", "2", "2"), lists);
+
+        ((TabLayout) main.findViewById(R.id.main_event_tabs)).getTabAt(0).select();
+        host.settle();
+        open(own, "冬季阅读月");
+        RecyclerView themeList = host.waitFor(EventDetailActivity.class).findViewById(R.id.list_event_detail);
+        host.waitUntil(() -> themeList.getAdapter().getItemCount() > 2);
+        askNextPage(themeList, themes);
+        waitForToast("访问网络失败！");
+        askNextPage(themeList, themes);
+        assertEquals(Arrays.asList("2", "2"), themes);
+        host.back();
+
+        open(own, "班级植物角");
+        RecyclerView entryList = host.waitFor(ThemeActivity.class).findViewById(R.id.list_theme_detail);
+        host.waitUntil(() -> entryList.getAdapter().getItemCount() > 2);
+        askNextPage(entryList, entries);
+        askNextPage(entryList, entries);
+        assertEquals(Arrays.asList("2", "2"), entries);
+    }
+
+    private Dialog waitForDialog() {
+        host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void anEntrysScoreCommentsAndMedalsSurviveServerErrors() throws Exception {
+        ThemeActivity theme = openEntries();
+        serverError("qualityInterfaceTeacher_insertScore.do");
+        theme.findViewById(R.id.praise_ll).performClick();
+        waitForToast("访问网络失败！");
+
+        for (String endpoint : new String[]{"qualityInterfaceTeacher_getTeacherComment.do", "qualityInterfaceTeacher_getComment.do",
+                "qualityInterfaceTeacher_insertTeacherComment.do", "qualityInterfaceTeacher_insertComment.do"}) {
+            serverError(endpoint);
+        }
+        theme.findViewById(R.id.comment_ll).performClick();
+        Dialog dialog = waitForDialog();
+        waitForToast("fail");
+        for (int tab = 0; tab < 2; tab++) {
+            ((ViewPager) dialog.findViewById(R.id.comment_viewpager)).setCurrentItem(tab);
+            host.settle();
+            // The dialog shows at most one toast in two seconds.
+            Thread.sleep(2100);
+            ShadowToast.reset();
+            ((EditText) dialog.findViewById(R.id.comment_et)).setText("长得真好");
+            dialog.findViewById(R.id.release_tv).performClick();
+            waitForToast("评论失败！");
+        }
+        dialog.findViewById(R.id.close_iv).performClick();
+        host.settle();
+
+        AtomicInteger asked = new AtomicInteger();
+        Host.server().on("api/queryHonorsById.do", r -> {
+            asked.incrementAndGet();
+            throw new IllegalStateException("the server fails");
+        });
+        theme.findViewById(R.id.medal_iv).performClick();
+        host.waitUntil(() -> asked.get() == 1);
+        settleAWhile();
+    }
+
+    @Test
+    public void aCommentOrMedalDialogClosedBeforeTheAnswerLetsItGo() throws Exception {
+        ThemeActivity theme = openEntries();
+        CountDownLatch closed = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        Host.server().on("qualityInterfaceTeacher_getTeacherComment.do", r -> {
+            closed.await(10, TimeUnit.SECONDS);
+            answered.incrementAndGet();
+            throw new IllegalStateException("the server fails");
+        });
+        Host.server().on("qualityInterfaceTeacher_insertTeacherComment.do", r -> {
+            closed.await(10, TimeUnit.SECONDS);
+            answered.incrementAndGet();
+            return Map.of("code", "200", "msg", "评论成功");
+        });
+        Host.server().on("api/queryHonorsById.do", r -> {
+            closed.await(10, TimeUnit.SECONDS);
+            answered.incrementAndGet();
+            return Map.of("code", "205", "msg", "您的账号已在其他设备登录");
+        });
+        theme.findViewById(R.id.comment_ll).performClick();
+        Dialog comments = waitForDialog();
+        ((EditText) comments.findViewById(R.id.comment_et)).setText("长得真好");
+        comments.findViewById(R.id.release_tv).performClick();
+        comments.findViewById(R.id.close_iv).performClick();
+        host.settle();
+        theme.findViewById(R.id.medal_iv).performClick();
+        Dialog medals = waitForDialog();
+        medals.findViewById(R.id.close_iv).performClick();
+        host.settle();
+        closed.countDown();
+        host.waitUntil(() -> answered.get() == 3);
+        settleAWhile();
+    }
+
+    @Test
+    public void aLaunchNeedsAClassAndSurvivesAFailedUploadOrPost() throws Exception {
+        putPicture();
+        ListView own = openList("t1002", "654321", 0, R.id.recyler_list_dummy);
+        click(R.id.main_launch);
+        LaunchTopicActivity launch = host.waitFor(LaunchTopicActivity.class);
+        type(launch, R.id.title_launch_topic, "新年贺卡");
+        type(launch, R.id.target_launch_topic, "给家人做一张贺卡");
+        Calendar start = Calendar.getInstance(), end = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 5);
+        end.add(Calendar.DAY_OF_MONTH, 20);
+        click(R.id.time_piker_start);
+        pickDate(launch, LaunchTopicActivity.SUBJECT_STAT, start);
+        click(R.id.time_picker_end);
+        pickDate(launch, LaunchTopicActivity.SUBJECT_END, end);
+        click(R.id.img_launch_topic);
+        pickPicture();
+        host.waitFor(LaunchTopicActivity.class);
+        // A long press on the picture asks whether to remove it, and does not open the gallery as well.
+        View picture = launch.findViewById(R.id.img_launch_topic);
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, ViewConfiguration.getLongPressTimeout() + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        host.settle();
+        assertTrue(host.top() instanceof LaunchTopicActivity);
+        ((android.support.v7.app.AlertDialog) waitForDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(R.id.button_commit_event);
+        waitForToast("请填写完毕后再发布");
+
+        click(R.id.spinner_launch_topic);
+        ListView classes = host.waitFor(SelectClassActivity.class).findViewById(R.id.list_class);
+        host.waitUntil(() -> classes.getAdapter().getCount() == 2);
+        ((CheckBox) classes.getAdapter().getView(0, null, classes)).setChecked(true);
+        click(R.id.commit_class);
+        host.waitFor(LaunchTopicActivity.class);
+        String names = "api/sts/generatorname.do", save = "qualityInterfaceTeacherActivity_saveActivity.do";
+        StubServer.Handler ownNames = handler(names), ownSave = handler(save);
+        serverError(names);
+        click(R.id.button_commit_event);
+        waitForToast("网络不佳，发布失败!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Host.server().on(names, ownNames);
+        serverError(save);
+        click(R.id.theme_commit_event);
+        waitForToast("上传失败！");
+        Host.server().on(save, ownSave);
+        click(R.id.button_commit_event);
+        host.waitFor(MainActivity.class);
+        pullToRefresh(main.findViewById(R.id.swipeRefresh_dummy));
+        host.waitUntil(() -> find(own, "新年贺卡") >= 0);
+    }
+
+    /** Opens the page of 冬季阅读月 from this list, and its form for a new theme; returns the page's theme list. */
+    private RecyclerView openThemeForm(ListView list) {
+        open(list, "冬季阅读月");
+        EventDetailActivity page = host.waitFor(EventDetailActivity.class);
+        RecyclerView themes = page.findViewById(R.id.list_event_detail);
+        host.waitUntil(() -> themes.getAdapter().getItemCount() > 2);
+        page.findViewById(R.id.add_event_detail).performClick();
+        PostThemeActivity post = host.waitFor(PostThemeActivity.class);
+        click(R.id.start_post_theme);
+        pickDate(post, PostThemeActivity.SUBJECT_STAT, new GregorianCalendar(2026, Calendar.DECEMBER, 18));
+        click(R.id.end_post_theme);
+        pickDate(post, PostThemeActivity.SUBJECT_END, new GregorianCalendar(2026, Calendar.DECEMBER, 25));
+        return themes;
+    }
+
+    @Test
+    public void aThemeNeedsItsTextsAndTakesOnePicture() throws Exception {
+        putPicture();
+        RecyclerView themes = openThemeForm(openList(0, R.id.recyler_list_dummy));
+        int before = themes.getAdapter().getItemCount();
+        PostThemeActivity post = (PostThemeActivity) host.top();
+        for (int i = 0; i < 2; i++) {
+            click(R.id.img_post_theme);
+            pickPicture();
+            host.waitFor(PostThemeActivity.class);
+        }
+        click(R.id.commit_post_theme);
+        waitForToast("请您填写完毕后再发布哦");
+        type(post, R.id.theme_post_theme, "寒假书单");
+        type(post, R.id.target_post_theme, "列出寒假想读的书");
+        click(R.id.commit_post_theme);
+        host.waitFor(EventDetailActivity.class);
+        host.waitUntil(() -> themes.getAdapter().getItemCount() == before + 1);
+    }
+
+    @Test
+    public void aThemeSurvivesAFailedUploadOrPost() throws Exception {
+        putPicture();
+        RecyclerView themes = openThemeForm(openList("t1002", "654321", 1, R.id.list_event));
+        int before = themes.getAdapter().getItemCount();
+        PostThemeActivity post = (PostThemeActivity) host.top();
+        type(post, R.id.theme_post_theme, "寒假书单");
+        type(post, R.id.target_post_theme, "列出寒假想读的书");
+        click(R.id.img_post_theme);
+        pickPicture();
+        host.waitFor(PostThemeActivity.class);
+        String names = "api/sts/generatorname.do", save = "qualityInterfaceTeacherActivity_saveSubject.do";
+        StubServer.Handler ownNames = handler(names), ownSave = handler(save);
+        serverError(names);
+        click(R.id.commit_post_theme);
+        waitForToast("网络不佳，发布失败！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Host.server().on(names, ownNames);
+        serverError(save);
+        click(R.id.commit_post_theme);
+        host.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Host.server().on(save, ownSave);
+        click(R.id.commit_post_theme);
+        host.waitFor(EventDetailActivity.class);
+        host.waitUntil(() -> themes.getAdapter().getItemCount() == before + 1);
     }
 }

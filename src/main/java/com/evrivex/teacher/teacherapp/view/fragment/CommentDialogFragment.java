@@ -212,6 +212,14 @@ public class CommentDialogFragment extends BaseDialogFragment {
             apiService.insertEvaluate("0", tokenCode, userId, activityId, modelCode, friendCode, content).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    // The dialog may have been closed while the comment was on its way.
+                    if (!isAdded()) {
+                        return;
+                    }
+                    if (response.body() == null) {
+                        showToast("评论失败！");
+                        return;
+                    }
                     try {
                         String body = response.body().string();
                         JSONObject jsonObject = new JSONObject(body);
@@ -247,6 +255,9 @@ public class CommentDialogFragment extends BaseDialogFragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     showToast("评论失败！");
 
                 }
@@ -257,6 +268,14 @@ public class CommentDialogFragment extends BaseDialogFragment {
             apiService.insertComments("0", tokenCode, userId, activityId, modelCode, friendCode, content, commentId, friendCode1).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    // The dialog may have been closed while the comment was on its way.
+                    if (!isAdded()) {
+                        return;
+                    }
+                    if (response.body() == null) {
+                        showToast("评论失败！");
+                        return;
+                    }
                     try {
                         String body = response.body().string();
                         JSONObject jsonObject = new JSONObject(body);
@@ -286,6 +305,9 @@ public class CommentDialogFragment extends BaseDialogFragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     showToast("评论失败！");
 
                 }

@@ -148,6 +148,20 @@ public class CommentFragment extends BaseFragment {
         call.enqueue(new Callback<DetailCommentEnity>() {
             @Override
             public void onResponse(Call<DetailCommentEnity> call, Response<DetailCommentEnity> response) {
+                // The dialog may have been closed while the list was on its way.
+                if (!isAdded()) {
+                    return;
+                }
+                if (response.body() == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    Toast.makeText(getContext(), "fail", Toast.LENGTH_SHORT).show();
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                    return;
+                }
                 // The code is compared as a string here, while the dialog parses it as an int.
                 if (response.body().getCode().equals("200")) {
                     List<DetailCommentEnity.DataBean> data = response.body().getData();
@@ -176,6 +190,9 @@ public class CommentFragment extends BaseFragment {
                     // On 205 the host activity is finished as well.
                     ActivityTools.goNextActivity(getContext(), Transparent.class);
                     getActivity().finish();
+                } else if (page > 1) {
+                    // The page that failed is asked for again at the next stop at the end.
+                    page--;
                 }
                 // The field is null once the bindings are cleared, and the reply can arrive after
                 // that.
@@ -187,6 +204,12 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<DetailCommentEnity> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(getContext(), "fail", Toast.LENGTH_SHORT).show();
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -272,6 +272,10 @@ public class DummyFragment extends BaseMvpFragment<IDummyView, DummyPresenter> i
 
     @Override
     public void onFail() {
+        // The page that failed is asked for again by the next load.
+        if (curPage > 1) {
+            curPage--;
+        }
         // Stops both loading indicators so the user can pull or scroll to retry.
         swipeRefreshDummy.setRefreshing(false);
         recylerListDummy.setLoaderMoreSuccess();

@@ -151,6 +151,10 @@ public class EndEventFragment extends BaseMvpFragment<IDummyView, DummyPresenter
 
     @Override
     public void onFail() {
+        // The page that failed is asked for again by the next load.
+        if (curPage > 1) {
+            curPage--;
+        }
         if (refreshEndEvent != null) {
             refreshEndEvent.setRefreshing(false);
         }

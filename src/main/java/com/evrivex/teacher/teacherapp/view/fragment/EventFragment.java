@@ -157,6 +157,10 @@ public class EventFragment extends BaseMvpFragment<IDummyView, DummyPresenter> i
 
     @Override
     public void onFail() {
+        // The page that failed is asked for again by the next load.
+        if (curPage > 1) {
+            curPage--;
+        }
         if (swipeRefreshEvent!=null){
             swipeRefreshEvent.setRefreshing(false);
         }

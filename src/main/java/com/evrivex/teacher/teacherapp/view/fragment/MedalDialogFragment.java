@@ -77,6 +77,13 @@ public class MedalDialogFragment extends BaseDialogFragment {
         RetrofitHelper.getInstance().getService().queryGainMedia(dynamicId).enqueue(new Callback<MedalEnity>() {
             @Override
             public void onResponse(Call<MedalEnity> call, Response<MedalEnity> response) {
+                // The dialog may have been closed while the list was on its way.
+                if (!isAdded()) {
+                    return;
+                }
+                if (response.body() == null) {
+                    return;
+                }
                 MedalEnity enity = response.body();
                 // Code "200" fills the list. Code "205" opens Transparent and finishes the host
                 // activity. Any other code or a failed call leaves the list as it was.

@@ -209,6 +209,13 @@ public class EventDetailActivity extends BaseActivity {
         call.enqueue(new Callback<ThemeEnity>() {
             @Override
             public void onResponse(Call<ThemeEnity> call, Response<ThemeEnity> response) {
+                if (response.body() == null) {
+                    Toast.makeText(EventDetailActivity.this, "访问网络失败！", Toast.LENGTH_SHORT).show();
+                    if (EventDetailActivity.this.curPage > 1) EventDetailActivity.this.curPage--;
+                    listEventDetail.refreshComplete();
+                    listEventDetail.loadMoreComplete();
+                    return;
+                }
                 if ("200".equals(response.body().getCode())) {
                     // Reads the field, not the parameter. Page 1 clears the list and later pages
                     // append.
@@ -223,6 +230,9 @@ public class EventDetailActivity extends BaseActivity {
                     // Code "205" opens Transparent and closes this screen.
                     ActivityTools.goNextActivity(mContext, Transparent.class);
                     finish();
+                } else if (EventDetailActivity.this.curPage > 1) {
+                    // The page that failed is asked for again by the next load-more.
+                    EventDetailActivity.this.curPage--;
                 }
                 // Both calls run because either a refresh or a load-more may be pending.
                 listEventDetail.refreshComplete();
@@ -232,6 +242,7 @@ public class EventDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ThemeEnity> call, Throwable t) {
                 Toast.makeText(EventDetailActivity.this, "访问网络失败！", Toast.LENGTH_SHORT).show();
+                if (EventDetailActivity.this.curPage > 1) EventDetailActivity.this.curPage--;
                 listEventDetail.refreshComplete();
                 listEventDetail.loadMoreComplete();
             }

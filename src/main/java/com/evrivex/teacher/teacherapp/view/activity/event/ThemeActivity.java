@@ -250,6 +250,13 @@ public class ThemeActivity extends BaseActivity {
                 .enqueue(new Callback<EvaluateEnity>() {
                     @Override
                     public void onResponse(Call<EvaluateEnity> call, Response<EvaluateEnity> response) {
+                        if (response.body() == null) {
+                            if (curPage > 1) curPage--;
+                            listThemeDetail.loadMoreComplete();
+                            listThemeDetail.refreshComplete();
+                            toastShow("访问网络失败！");
+                            return;
+                        }
                         // Only code "200" changes the list. "205" opens Transparent and closes
                         // this screen, and other codes leave the list as it is.
                         if (response.body().getCode().equals("200")){
@@ -268,6 +275,9 @@ public class ThemeActivity extends BaseActivity {
                         }else if (response.body().getCode().equals("205")){
                             ActivityTools.goNextActivity(mContext,Transparent.class);
                             finish();
+                        }else if (curPage > 1){
+                            // The page that failed is asked for again by the next load more.
+                            curPage--;
                         }
                         // Both completion calls run on every outcome, so neither the refresh
                         // spinner nor the load-more spinner stays running.
@@ -277,6 +287,7 @@ public class ThemeActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<EvaluateEnity> call, Throwable t) {
+                        if (curPage > 1) curPage--;
                         listThemeDetail.loadMoreComplete();
                         listThemeDetail.refreshComplete();
                         toastShow("访问网络失败！");
@@ -298,6 +309,10 @@ public class ThemeActivity extends BaseActivity {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.body() == null) {
+                            toastShow("访问网络失败！");
+                            return;
+                        }
                         // The reply is parsed by hand as JSON. Code 200 shows a toast, 205 sends
                         // the user to Transparent, other codes do nothing, and read or parse
                         // errors are only logged.
