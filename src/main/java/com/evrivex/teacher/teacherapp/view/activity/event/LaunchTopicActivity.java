@@ -311,9 +311,9 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
                 if (filePath.size() > 0) {
                     showDeletePicDialog();
                 }
-                // Returning false leaves the long press unconsumed, so the ordinary click that
-                // opens the gallery can still follow.
-                return false;
+                // The long press is consumed when it brought up the prompt, so the ordinary click
+                // that opens the gallery does not follow it; otherwise that click still follows.
+                return filePath.size() > 0;
             }
         });
 
@@ -401,7 +401,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
     public void onSuccess(String subjectId) {
         Toast.makeText(LaunchTopicActivity.this, "上传成功！", Toast.LENGTH_SHORT).show();
         // FLAG_NUM is static, so its value outlives this instance; the theme button sets it to 1
-        // to open PostThemeActivity after a successful post.
+        // to open PostThemeActivity after a successful post, and the plain button sets it to 0.
         if (FLAG_NUM == 1) {
             // An empty id skips the follow-up screen, but this screen still closes.
             if (subjectId.length() > 0) {
@@ -443,11 +443,14 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
                 intentIconSelector(REQUEST_CODE);
                 break;
             case R.id.button_commit_event:           // 发布一个活动
+                FLAG_NUM = 0;
                 activityName = titleLaunchTopic.getText().toString();
                 target = targetLaunchTopic.getText().toString();
-                // Validation order: empty title or target, or a missing start or end time, stops
-                // first; then the date order; then a picture is required.
-                if (activityName.trim().isEmpty() || target.trim().isEmpty() || timeStart == null || timeEnd == null) {
+                // Validation order: empty title or target, a missing start or end time, or no
+                // class for a new activity, stops first; then the date order; then a picture is
+                // required.
+                if (activityName.trim().isEmpty() || target.trim().isEmpty() || timeStart == null || timeEnd == null
+                        || classId == null && activityId == null) {
                     toastShow("请填写完毕后再发布");
                     return;
                 } else {
@@ -483,7 +486,8 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
             case R.id.theme_commit_event:           // 建立一个活动并且创建主题
                 activityName = titleLaunchTopic.getText().toString();
                 target = targetLaunchTopic.getText().toString();
-                if (activityName.trim().isEmpty() || target.trim().isEmpty() || timeStart == null || timeEnd == null) {
+                if (activityName.trim().isEmpty() || target.trim().isEmpty() || timeStart == null || timeEnd == null
+                        || classId == null && activityId == null) {
                     Toast.makeText(this, "请您填写完毕后再发布哦", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -615,7 +619,8 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
      */
     private void putOssUpload(ArrayList<File> filePathList) {
         // Starts one OSS upload per file, each stored under the file's own name with the
-        // "motivePic" argument.
+        // "motivePic" argument. The paths of an earlier try are dropped first.
+        netPathList.clear();
         for (int i = 0; i < filePathList.size(); i++) {
             OSSUtil.getInstance().putObject(this, filePathList.get(i).getPath(), filePathList.get(i).getName(),
                     "motivePic");
@@ -633,7 +638,14 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
 
                 @Override
                 public void OnUploadFail() {
-
+                    // May come on the upload's own thread, so the screen is touched on the main one.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            toastShow("网络不佳，发布失败!");
+                        }
+                    });
                 }
             });
 

@@ -299,6 +299,8 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
         }
     };
     private void putOssUpload(final ArrayList<File> filePath) {
+        // The paths of an earlier try are dropped, so the count starts again from none.
+        netPathList.clear();
         for (int i = 0; i < filePath.size(); i++) {
             // Each file is stored under its own file name in "motivePic".
             OSSUtil.getInstance().putObject(this,filePath.get(i).getPath(),filePath.get(i).getName(),"motivePic");
@@ -315,7 +317,14 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
 
                 @Override
                 public void OnUploadFail() {
-
+                    // May come on the upload's own thread, so the screen is touched on the main one.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            toastShow("网络不佳，发布失败！");
+                        }
+                    });
                 }
             });
 
@@ -340,7 +349,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                 /*判断获取时间以及目标是否为空*/
                 target = targetPostTheme.getText().toString();
                 activityName = themePostTheme.getText().toString();
-                if (activityName == null || target == null || timeStart == null || timeEnd == null) {
+                if (activityName.trim().isEmpty() || target.trim().isEmpty() || timeStart == null || timeEnd == null) {
                     Toast.makeText(this, "请您填写完毕后再发布哦", Toast.LENGTH_SHORT).show();
                 } else {
                     /*判断活动选择的开始时间与结束时间的大小是否合理*/
@@ -365,7 +374,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                 }
                 break;
             case R.id.img_post_theme:
-                // The chosen file is appended to filePath in the gallery callback, not here.
+                // The chosen file replaces the one in filePath in the gallery callback, not here.
                 mResults.clear();
                 intentIconSelector(REQUEST_CODE);
                 break;
@@ -374,7 +383,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                 /*判断获取时间以及目标是否为空*/
                 target = targetPostTheme.getText().toString();
                 activityName = themePostTheme.getText().toString();
-                if (activityName == null || target == null || timeStart == null || timeEnd == null) {
+                if (activityName.trim().isEmpty() || target.trim().isEmpty() || timeStart == null || timeEnd == null) {
                     Toast.makeText(this, "请您填写完毕后再发布哦", Toast.LENGTH_SHORT).show();
                 } else {
                     /*判断活动选择的开始时间与结束时间的大小是否合理*/
@@ -439,11 +448,12 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
 
         @Override
         public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
-            // Only the first photo is used. Each pick appends, so picking twice leaves two files,
-            // and the OSS route then waits for two uploads.
+            // Only the first photo is used. A new pick replaces the earlier one, so filePath holds
+            // at most one file and each upload route returns one path.
             if(REQUEST_CODE == requestCode){
                 Glide.with(mContext).load(uriParse(resultList.get(0).getPhotoPath())).into(imgPostTheme);
                 //将选择的照片添加到集合中
+                filePath.clear();
                 filePath.add(new File(resultList.get(0).getPhotoPath()));
             }
         }
