@@ -99,6 +99,9 @@ public class TabThemeEAdapter extends RecyclerView.Adapter<TabThemeEAdapter.MyVi
         int honorNum = ConvertUtil.convert2int(honornum);
         holder.medalIv.setVisibility(honorNum != 0 ? View.VISIBLE : View.GONE);
         holder.medalNumIv.setSelected(honorNum != 0);
+        // A recycled row may still be expanded for an earlier entry, so each bind starts collapsed.
+        holder.contentTv.setMaxLines(5);
+        holder.expandTv.setText("全文");
         // Deferred until the TextView is laid out, because isMax needs its real width. Before
         // layout getWidth returns 0.
         holder.contentTv.post(new Runnable() {
