@@ -2,15 +2,19 @@ package com.evrivex.teacher.teacherapp;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.database.DataSetObserver;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evrivex.teacher.host.Host;
+import com.evrivex.teacher.stub.StubServer;
 import com.evrivex.teacher.teacherapp.api.RetrofitHelper;
 import com.evrivex.teacher.teacherapp.bean.EvaluateEnity;
 import com.evrivex.teacher.teacherapp.bean.MsgCenterEnity;
+import com.evrivex.teacher.teacherapp.bean.TeacherDetailEnity;
 import com.evrivex.teacher.teacherapp.view.activity.MainActivity;
 import com.evrivex.teacher.teacherapp.view.activity.evaluate.TeacherEvaluateActivity;
 import com.evrivex.teacher.teacherapp.view.activity.login.LoginActivity;
@@ -31,10 +35,22 @@ import com.evrivex.teacher.teacherapp.widght.FlowLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
@@ -46,7 +62,34 @@ import static org.junit.Assert.assertTrue;
 
 /** The 我的 tab. */
 public class MineTest extends AppCase {
+    /** The file parts of a request to the stub server. */
+    private static final Field FILES;
+
+    static {
+        try {
+            FILES = StubServer.Request.class.getDeclaredField("files");
+            FILES.setAccessible(true);
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private MainActivity main;
+
+    /** A reply that the server sends once late is counted down; it holds no lock while it sends, and so answers others meanwhile. */
+    private static class LateReply extends LinkedHashMap<String, Object> {
+        final CountDownLatch late = new CountDownLatch(1);
+
+        @Override
+        public Set<Map.Entry<String, Object>> entrySet() {
+            try {
+                late.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return super.entrySet();
+        }
+    }
 
     private void openMine(String userCode, String password, String name) {
         main = signIn(userCode, password);
@@ -95,6 +138,20 @@ public class MineTest extends AppCase {
         photos.performItemClick(null, 0, 0);
         ((LinearLayout) photos.getParent()).getChildAt(0).performClick();
         host.waitFor(PersonalZiLiaoActivity.class);
+        host.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        List<Integer> sent = new CopyOnWriteArrayList<>();
+        Host.server().on("qualityInterfaceTeacherFileUpload_upload_pic.do", r -> {
+            sent.add(((List<?>) FILES.get(r)).size());
+            throw new IllegalStateException("the server fails");
+        });
+        click(R.id.user_image_personal);
+        picker = host.waitFor(PhotoSelectActivity.class);
+        photos = find(picker.findViewById(android.R.id.content), ListView.class);
+        photos.performItemClick(null, 0, 0);
+        ((LinearLayout) photos.getParent()).getChildAt(0).performClick();
+        host.waitFor(PersonalZiLiaoActivity.class);
+        host.waitUntil(() -> sent.size() == 1);
+        assertEquals(1, (int) sent.get(0));
 
         type(edit, R.id.textname, "王丽丽");
         click(R.id.birth_tv);
@@ -191,16 +248,28 @@ public class MineTest extends AppCase {
         for (int i = 0; i < rows(posts); i++) {
             assertEquals("1班", ((EvaluateEnity.DataBean) item(posts, i)).getCLASS_NAME());
         }
+        // each pick clears the list, then the reply fills it
+        int[] changes = {0};
+        own(posts).registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
         click(R.id.spinner_semester_fbzj);
         host.waitFor(SelectSemesterActivity.class);
         pick(R.id.semester_name_selector, 1);
         host.waitFor(Fbzjctivity.class);
-        host.waitUntil(() -> rows(posts) == 0);
+        host.waitUntil(() -> changes[0] == 2);
+        assertEquals(0, rows(posts));
         click(R.id.spinner_student_fbzj);
         host.waitFor(SelectorStudentActivity.class);
-        pick(R.id.name_student_selector, 0);
+        pick(R.id.name_student_selector, 1);
         host.waitFor(Fbzjctivity.class);
         assertNotEquals("选择学生", text(mine, R.id.spinner_student_fbzj));
+        // the student's evidence is all of another semester than the one picked
+        host.waitUntil(() -> changes[0] == 4);
+        assertEquals(0, rows(posts));
     }
 
     @Test
@@ -252,5 +321,123 @@ public class MineTest extends AppCase {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    @Test
+    public void theMineScreensSurviveServerErrors() throws Exception {
+        serverError("qualityInterfaceTeacherCenter_getTeacherDetail.do");
+        serverError("qualityInterfaceTeacherCenter_updateMessageInfo.do");
+        serverError("qualityInterfaceTeacherCenter_saveOpinion.do");
+        serverError("qualityInterfaceTeacher_insertScore.do");
+        main = signIn("t1001", "123456");
+        openTab(main, 3);
+        waitForToast("访问网络失败！");
+
+        click(R.id.center_xxzx);
+        host.waitFor(MsgCenterActivity.class);
+        list(R.id.list_msg_center).performItemClick(null, 0, 0);
+        waitForToast("网络加载失败了！");
+        host.back();
+        host.back();
+
+        click(R.id.center_fbzj);
+        host.waitFor(Fbzjctivity.class);
+        ListView posts = list(R.id.list_my_evidence);
+        row(posts, 0).findViewById(R.id.praise_ll).performClick();
+        waitForToast("网络异常");
+        ShadowToast.reset();
+        Host.server().on("qualityInterfaceTeacher_insertScore.do", r -> "<html>busy</html>");
+        row(posts, 1).findViewById(R.id.praise_ll).performClick();
+        waitForToast("网络异常");
+        host.back();
+
+        click(R.id.center_callus);
+        CallusActivity callus = host.waitFor(CallusActivity.class);
+        type(callus, R.id.edit_callus, "请联系我");
+        click(R.id.commit_callus);
+        waitForToast("网络访问失败!");
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgain() throws Exception {
+        openMine("t1002", "654321", "李强");
+        askedAgain(R.id.center_xxzx, "qualityInterfaceTeacherCenter_getTeacherMessage.do", R.id.list_msg_center);
+        askedAgain(R.id.center_mypingjia, "qualityInterfaceTeacherCenter_getTeacherEvaluate.do", R.id.list_my_evaluate);
+        askedAgain(R.id.center_mypinglun, "qualityInterfaceTeacherCenter_getTeacherComment.do", R.id.list_my_comments);
+        askedAgain(R.id.center_fbzj, "qualityInterfaceTeacherCenter_getMyUploadEvidence.do", R.id.list_my_evidence);
+    }
+
+    /** Opens a list of the tab, lets its next page fail, and sees that page asked for on the next scroll. */
+    private void askedAgain(int menuRow, String endpoint, int listId) throws Exception {
+        click(menuRow);
+        ListView list = list(listId);
+        List<String> pages = new CopyOnWriteArrayList<>();
+        Host.server().on(endpoint, r -> {
+            pages.add(r.get("page"));
+            throw new IllegalStateException("the server fails");
+        });
+        ShadowToast.reset();
+        scrollToEnd(list);
+        waitForToast("访问网络失败！");
+        scrollToEnd(list);
+        host.waitUntil(() -> pages.size() == 2);
+        assertEquals(Arrays.asList("2", "2"), pages);
+        host.back();
+    }
+
+    @Test
+    public void aLateMessagePageIsNotTakenForTheFirst() throws Exception {
+        openMine("t1001", "123456", "王丽");
+        click(R.id.center_xxzx);
+        MsgCenterActivity center = host.waitFor(MsgCenterActivity.class);
+        ListView messages = list(R.id.list_msg_center);
+        String token = prefs().getStringValue(LoginActivity.TOKEN_CODE);
+        MsgCenterEnity first = RetrofitHelper.getInstance().getService().getMsgCenter("0", token, "t1001", 1, "10").execute().body();
+        LateReply second = new LateReply();
+        second.put("code", "200");
+        second.put("data", new ArrayList<>());
+        Host.server().on("qualityInterfaceTeacherCenter_getTeacherMessage.do", r -> "1".equals(r.get("page")) ? first : second);
+        scrollToEnd(messages);
+        pullToRefresh(center.findViewById(R.id.refresh_my_MsgCenter));
+        host.waitUntil(() -> rows(messages) == 3);
+        int[] changes = {0};
+        own(messages).registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        second.late.countDown();
+        host.waitUntil(() -> changes[0] == 1);
+        assertEquals(3, rows(messages));
+    }
+
+    @Test
+    public void closingTheAppBeforeItsRepliesArriveIsQuiet() throws Exception {
+        main = signIn("t1001", "123456");
+        String token = prefs().getStringValue(LoginActivity.TOKEN_CODE);
+        TeacherDetailEnity detail = RetrofitHelper.getInstance().getService().getTeacherDetail("0", token, "t1001").execute().body();
+        CountDownLatch late = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        Host.server().on("qualityInterfaceTeacherCenter_getTeacherDetail.do", r -> {
+            late.await(10, TimeUnit.SECONDS);
+            answered.incrementAndGet();
+            return detail;
+        });
+        Host.server().on("qualityInterfaceTeacherLogin_loginOut.do", r -> {
+            answered.incrementAndGet();
+            throw new IllegalStateException("the server fails");
+        });
+        openTab(main, 3);
+        click(R.id.exit);
+        host.waitFor(LoginActivity.class);
+        late.countDown();
+        host.waitUntil(() -> answered.get() == 2);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            host.settle();
+            Thread.sleep(20);
+        }
+        assertTrue(host.top() instanceof LoginActivity);
     }
 }

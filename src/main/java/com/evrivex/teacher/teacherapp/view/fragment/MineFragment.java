@@ -131,6 +131,14 @@ public class MineFragment extends BaseMvpFragment<IMineView, MinePresenter>
         apiService.getTeacherDetail("0", tokenCode, userCode).enqueue(new Callback<TeacherDetailEnity>() {
             @Override
             public void onResponse(Call<TeacherDetailEnity> call, Response<TeacherDetailEnity> response) {
+                // The views are unbound once the screen is closed, and the reply can come after.
+                if (namePersonalcenter == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    Toast.makeText(getContext(), "访问网络失败！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Only "200" fills the views, always from the first element of data. "205" opens
                 // Transparent and finishes the whole host activity. Any other code leaves the
                 // screen unchanged.
@@ -204,9 +212,13 @@ public class MineFragment extends BaseMvpFragment<IMineView, MinePresenter>
 
             }
 
-            // A network failure only shows a toast; whatever was displayed before stays.
+            // A network failure only shows a toast; whatever was displayed before stays. Once the
+            // screen is closed it shows nothing.
             @Override
             public void onFailure(Call<TeacherDetailEnity> call, Throwable t) {
+                if (namePersonalcenter == null) {
+                    return;
+                }
                 //添加网络异常提示
                 Toast.makeText(getContext(), "访问网络失败！", Toast.LENGTH_SHORT).show();
             }
@@ -322,6 +334,9 @@ public class MineFragment extends BaseMvpFragment<IMineView, MinePresenter>
         apiService.loginOut("0", tokenCode, userCode).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 try {
                     String body = response.body().string();
 

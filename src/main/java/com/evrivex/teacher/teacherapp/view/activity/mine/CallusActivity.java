@@ -91,6 +91,10 @@ public class CallusActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    toastShow("网络访问失败!");
+                    return;
+                }
                 try {
                     String json = response.body().string();
                     JSONObject object = new JSONObject(json);

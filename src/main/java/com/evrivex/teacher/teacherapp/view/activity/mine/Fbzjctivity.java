@@ -237,19 +237,24 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
      * finishes. The empty view is updated after every response or failure.
      */
     private void getData(HashMap<String, Object> map) {
+        // The page this request asks for; curPage may move on before the reply comes.
+        final int page = curPage;
         Call<EvaluateEnity> call = RetrofitHelper.getInstance().getService().getMyEvidence(map);
         call.enqueue(new Callback<EvaluateEnity>() {
             @Override
             public void onResponse(Call<EvaluateEnity> call, Response<EvaluateEnity> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 // unbind sets this field to null, and the callback can arrive after that.
                 if(refreshMyEvidence!=null){
                     refreshMyEvidence.setRefreshing(false);
                 }
                 if("200".equals(response.body().getCode())){
                     if(response.body().getData()!=null){
-                        // curPage is read when the response arrives, not when the request was
-                        // sent.
-                        if(curPage == 1){
+                        // page is the one the request was sent for.
+                        if(page == 1){
                             totalList.clear();
                         }
                         // A null data list leaves totalList unchanged.
@@ -275,6 +280,10 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                 Toast.makeText(mContext, "访问网络失败！", Toast.LENGTH_SHORT).show();
                 // 停止刷新
                 refreshMyEvidence.setRefreshing(false);
+                // The failed page is asked for again on the next scroll.
+                if (curPage == page) {
+                    curPage--;
+                }
                 if (totalList.size() > 0) {
                     // 如果数据列表中有数据的话，停止显示emptyview
                     emptyView.setVisibility(View.GONE);
@@ -332,11 +341,15 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    toastShow("网络异常");
+                    return;
+                }
                 try {
                     String json = response.body().string();
                     JSONObject object = new JSONObject(json);
-                    // Only 200 and 205 get a reaction. Other codes, and read or parse errors, show
-                    // nothing to the user.
+                    // Only 200 and 205 get a reaction, and read or parse errors show the same
+                    // message as a failed request. Other codes show nothing to the user.
                     int code = object.getInt("code");
                     if(code==200){
                         Toast.makeText(mContext, "评分成功", Toast.LENGTH_SHORT).show();
@@ -346,8 +359,10 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                     }
                 }catch (IOException e){
                     e.printStackTrace();
+                    toastShow("网络异常");
                 }catch(JSONException e){
                     e.printStackTrace();
+                    toastShow("网络异常");
                 }
             }
 
@@ -384,8 +399,8 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                     curPage = 1;
                     totalList.clear();
                     adapter.notifyDataSetChanged();
-                    // The student query sends class_id and stuCode but no semesterId, so a chosen
-                    // semester stops filtering.
+                    // The student query sends class_id and stuCode, and semesterId once a semester
+                    // is chosen, so a chosen semester keeps filtering.
                     HashMap<String,Object> map = new HashMap<String,Object>();
                     map.put("requestType","0");
                     map.put("tokenCode",tokenCode);
@@ -394,6 +409,9 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                     map.put("page",curPage);
                     map.put("class_id",classId);
                     map.put("stuCode",studentId);
+                    if(semesterId!=null){
+                        map.put("semesterId",semesterId);
+                    }
                     getData(map);
                     //重刷最新页面数据
                     refreshMap = map;
@@ -402,10 +420,12 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
             case REQUEST_CLASS_CODE:
                 if(resultCode==10){
                     Bundle bundle = data.getExtras();
-                    // A new class resets both the student and semester labels. The studentId and
-                    // semesterId fields keep their values, but this query does not send them.
+                    // A new class resets both the student and semester labels, and the semester
+                    // picked for the old class. The studentId field keeps its value, but this
+                    // query does not send it.
                     spinnerStudentFbzj.setText("选择学生");
                     spinnerSemesterFbzj.setText("选择学期");
+                    semesterId = null;
                     spinnerClassFbzj.setText(bundle.getString("className"));
                     classId = bundle.getString("classId");
                     curPage = 1;

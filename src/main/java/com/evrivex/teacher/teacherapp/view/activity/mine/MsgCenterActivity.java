@@ -141,6 +141,10 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.body() == null) {
+                            toastShow("网络加载失败了！");
+                            return;
+                        }
                         String json = null;
                         try {
                             json = response.body().string();
@@ -176,18 +180,24 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
         ApiService service = RetrofitHelper.getInstance().getService();
         SharedPreferencesHelper instance = SharedPreferencesHelper.getInstance(mContext);
         String userName = instance.getStringValue("userName");
-        // Page size is fixed at "10"; curPage counts from 1.
-        Call<MsgCenterEnity> call = service.getMsgCenter("0", instance.getStringValue("tokenCode"), userName, curPage, "10");
+        // Page size is fixed at "10"; curPage counts from 1. The reply goes by the page it answers,
+        // since curPage may move on while the request is out.
+        final int page = curPage;
+        Call<MsgCenterEnity> call = service.getMsgCenter("0", instance.getStringValue("tokenCode"), userName, page, "10");
         call.enqueue(new Callback<MsgCenterEnity>() {
             @Override
             public void onResponse(Call<MsgCenterEnity> call, Response<MsgCenterEnity> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 // 取消刷新的状态
                 refreshLayout.setRefreshing(false);
                 // Only "200" changes the list. Page 1 replaces the contents and later pages
                 // append. Other codes leave the list as it is.
                 if ("200".equals(response.body().getCode())) {
                     if (response.body().getData() != null) {
-                        if (curPage == 1) {
+                        if (page == 1) {
                             totalList.clear();
                             totalList.addAll(response.body().getData());
                         } else {
@@ -215,9 +225,13 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
                 Toast.makeText(mContext, "访问网络失败！", Toast.LENGTH_SHORT).show();
                 //取消刷新状态
                 refreshLayout.setRefreshing(false);
+                // The failed page is asked for again on the next scroll.
+                if (curPage == page) {
+                    curPage--;
+                }
 
-                // The list is unchanged on failure, so only the hint and the spinner need
-                // updating.
+                // The list is unchanged on failure, so only the hint, the spinner and the page
+                // need updating.
                 if (totalList.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                 } else {

@@ -143,6 +143,10 @@ public class MyPingJiaActivity extends BaseActivity {
         call.enqueue(new Callback<MyEvaluateEnity>() {
             @Override
             public void onResponse(Call<MyEvaluateEnity> call, Response<MyEvaluateEnity> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 // 停止刷新
                 refreshMyEvaluate.setRefreshing(false);
                 if ("200".equals(response.body().getCode())) {
@@ -177,6 +181,10 @@ public class MyPingJiaActivity extends BaseActivity {
                 Toast.makeText(mContext, "访问网络失败！", Toast.LENGTH_SHORT).show();
                 // 停止刷新
                 refreshMyEvaluate.setRefreshing(false);
+                // The failed page is asked for again on the next scroll.
+                if (MyPingJiaActivity.this.curPage == curPage) {
+                    MyPingJiaActivity.this.curPage--;
+                }
 
                 if (totalList.size() > 0) {
                     emptyView.setVisibility(View.GONE);

@@ -159,13 +159,15 @@ public class MyPingLunActivity extends BaseActivity {
                     } else if ("205".equals(entity.getCode())) {
                         ActivityTools.goNextActivity(mContext, Transparent.class);
                     }
-                    // Runs only for a non-null body. With a null body the empty view stays as it
-                    // was.
+                    // Runs only for a non-null body. A null body, as error responses have, is
+                    // taken as a failure below.
                     if (totalList.size() > 0) {
                         emptyView.setVisibility(View.GONE);
                     } else {
                         emptyView.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
@@ -173,6 +175,10 @@ public class MyPingLunActivity extends BaseActivity {
             public void onFailure(Call<MyCommentEnity> call, Throwable t) {
                 Toast.makeText(mContext, "访问网络失败！", Toast.LENGTH_SHORT).show();
                 refreshMyComments.setRefreshing(false);
+                // The failed page is asked for again on the next scroll.
+                if (MyPingLunActivity.this.curPage == curPage) {
+                    MyPingLunActivity.this.curPage--;
+                }
                 if (totalList.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                 } else {

@@ -452,7 +452,8 @@ public class PersonalZiLiaoActivity extends BaseActivity {
                 // The local file is previewed at once, and a failed upload does not revert the
                 // preview.
                 Glide.with(mContext).load(path).placeholder(R.mipmap.iconputong).error(R.mipmap.iconputong).centerCrop().into(userImagePersonal);
-                //获取路径
+                //获取路径，只传这次选的照片
+                fileList.clear();
                 fileList.add(new File(resultList.get(0).getPhotoPath()));
 
                 progressDialog.show();  //显示Dialog
