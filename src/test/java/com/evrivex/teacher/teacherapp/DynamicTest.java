@@ -37,8 +37,6 @@ import org.junit.Test;
 import uk.co.senab.photoview.PhotoView;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
@@ -57,17 +55,9 @@ public class DynamicTest extends AppCase {
     }
 
 
-    /** The server's own answer to this endpoint, to be wrapped by a test's handler. */
-    @SuppressWarnings("unchecked")
-    private static StubServer.Handler original(String endpoint) throws Exception {
-        Field handlers = StubServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        return ((Map<String, StubServer.Handler>) handlers.get(Host.server())).get(endpoint);
-    }
-
     /** The server fails the next request to this endpoint with answer, then answers as before; true once it has. */
     private static AtomicBoolean failOnce(String endpoint, StubServer.Handler answer) throws Exception {
-        StubServer.Handler normal = original(endpoint);
+        StubServer.Handler normal = Host.server().handler(endpoint);
         AtomicBoolean failed = new AtomicBoolean();
         Host.server().on(endpoint, r -> (failed.getAndSet(true) ? normal : answer).handle(r));
         return failed;
@@ -253,7 +243,7 @@ public class DynamicTest extends AppCase {
     @Test
     public void aStudentsPageSurvivesServerErrors() throws Exception {
         String[] counts = new String[2];
-        StubServer.Handler info = original("qualityInterfaceStudentGrowth_showPageRetrieve.do");
+        StubServer.Handler info = Host.server().handler("qualityInterfaceStudentGrowth_showPageRetrieve.do");
         Host.server().on("qualityInterfaceStudentGrowth_showPageRetrieve.do", r -> {
             JsonObject o = (JsonObject) info.handle(r);
             JsonObject student = o.getAsJsonArray("msg").get(0).getAsJsonObject();

@@ -23,11 +23,9 @@ import com.evrivex.teacher.teacherapp.view.activity.selector.SelectorTypeActivit
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
@@ -202,11 +200,8 @@ public class EvaluateTest extends AppCase {
      * From now on the stub notes "endpoint page" for each request of endpoint, and answers it with code 500 in
      * its body while fails holds, else as it did before.
      */
-    @SuppressWarnings("unchecked")
-    private static List<String> watch(String endpoint, Predicate<StubServer.Request> fails) throws Exception {
-        Field handlers = StubServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        StubServer.Handler own = ((Map<String, StubServer.Handler>) handlers.get(Host.server())).get(endpoint);
+    private static List<String> watch(String endpoint, Predicate<StubServer.Request> fails) {
+        StubServer.Handler own = Host.server().handler(endpoint);
         List<String> asked = Collections.synchronizedList(new ArrayList<>());
         Host.server().on(endpoint, r -> {
             asked.add(endpoint + " " + r.get("page"));

@@ -39,7 +39,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -280,17 +279,9 @@ public class EventTest extends AppCase {
         }
     }
 
-    /** The server's own handler of this endpoint, to put back after failing it. */
-    @SuppressWarnings("unchecked")
-    private static StubServer.Handler handler(String endpoint) throws Exception {
-        Field handlers = StubServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        return ((Map<String, StubServer.Handler>) handlers.get(Host.server())).get(endpoint);
-    }
-
     /** Makes the server fail every page of this endpoint but the first; returns the later pages asked for. */
     private static List<String> failLaterPages(String endpoint) throws Exception {
-        StubServer.Handler own = handler(endpoint);
+        StubServer.Handler own = Host.server().handler(endpoint);
         List<String> pages = new CopyOnWriteArrayList<>();
         Host.server().on(endpoint, r -> {
             if ("1".equals(r.get("page"))) {
@@ -478,7 +469,7 @@ public class EventTest extends AppCase {
         click(R.id.commit_class);
         host.waitFor(LaunchTopicActivity.class);
         String names = "api/sts/generatorname.do", save = "qualityInterfaceTeacherActivity_saveActivity.do";
-        StubServer.Handler ownNames = handler(names), ownSave = handler(save);
+        StubServer.Handler ownNames = Host.server().handler(names), ownSave = Host.server().handler(save);
         serverError(names);
         click(R.id.button_commit_event);
         waitForToast("网络不佳，发布失败!");
@@ -541,7 +532,7 @@ public class EventTest extends AppCase {
         pickPicture();
         host.waitFor(PostThemeActivity.class);
         String names = "api/sts/generatorname.do", save = "qualityInterfaceTeacherActivity_saveSubject.do";
-        StubServer.Handler ownNames = handler(names), ownSave = handler(save);
+        StubServer.Handler ownNames = Host.server().handler(names), ownSave = Host.server().handler(save);
         serverError(names);
         click(R.id.commit_post_theme);
         waitForToast("网络不佳，发布失败！");

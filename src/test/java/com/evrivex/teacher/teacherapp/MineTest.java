@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -62,17 +61,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The 我的 tab. */
 public class MineTest extends AppCase {
-    /** The file parts of a request to the stub server. */
-    private static final Field FILES;
-
-    static {
-        try {
-            FILES = StubServer.Request.class.getDeclaredField("files");
-            FILES.setAccessible(true);
-        } catch (NoSuchFieldException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private MainActivity main;
 
@@ -141,7 +129,7 @@ public class MineTest extends AppCase {
         host.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         List<Integer> sent = new CopyOnWriteArrayList<>();
         Host.server().on("qualityInterfaceTeacherFileUpload_upload_pic.do", r -> {
-            sent.add(((List<?>) FILES.get(r)).size());
+            sent.add(r.files.size());
             throw new IllegalStateException("the server fails");
         });
         click(R.id.user_image_personal);

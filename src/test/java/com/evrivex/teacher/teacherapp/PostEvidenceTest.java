@@ -25,7 +25,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -131,17 +130,9 @@ public class PostEvidenceTest extends AppCase {
     }
 
 
-    /** The server's own answer to this endpoint, to be wrapped by a test's handler. */
-    @SuppressWarnings("unchecked")
-    private static StubServer.Handler original(String endpoint) throws Exception {
-        Field handlers = StubServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        return ((Map<String, StubServer.Handler>) handlers.get(Host.server())).get(endpoint);
-    }
-
     /** The server refuses the next requests to this endpoint with code 300, then answers as before. */
     private static void refuse(String endpoint, int times) throws Exception {
-        StubServer.Handler normal = original(endpoint);
+        StubServer.Handler normal = Host.server().handler(endpoint);
         AtomicInteger refused = new AtomicInteger();
         JsonObject refusal = new JsonObject();
         refusal.addProperty("code", "300");
@@ -184,7 +175,7 @@ public class PostEvidenceTest extends AppCase {
     public void anItemWithoutAFixedScoreSendsNoScore() throws Exception {
         PostEvidenceActivity post = openPostScreen("t1001", "123456");
         chooseEverything();
-        StubServer.Handler items = original("qualityInterfaceTeacher_getItemLevel.do");
+        StubServer.Handler items = Host.server().handler("qualityInterfaceTeacher_getItemLevel.do");
         Host.server().on("qualityInterfaceTeacher_getItemLevel.do", r -> {
             JsonObject o = (JsonObject) items.handle(r);
             for (JsonElement item : o.getAsJsonArray("data")) {
@@ -192,7 +183,7 @@ public class PostEvidenceTest extends AppCase {
             }
             return o;
         });
-        StubServer.Handler upload = original("qualityInterfaceTeacherupLoadEvidence_upLoadEvidence.do");
+        StubServer.Handler upload = Host.server().handler("qualityInterfaceTeacherupLoadEvidence_upLoadEvidence.do");
         Map<String, String> sent = new HashMap<>();
         Host.server().on("qualityInterfaceTeacherupLoadEvidence_upLoadEvidence.do", r -> {
             sent.putAll(r);
