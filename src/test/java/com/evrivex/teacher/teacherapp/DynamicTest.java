@@ -56,7 +56,7 @@ public class DynamicTest extends AppCase {
 
 
     /** The server fails the next request to this endpoint with answer, then answers as before; true once it has. */
-    private static AtomicBoolean failOnce(String endpoint, StubServer.Handler answer) throws Exception {
+    private static AtomicBoolean failOnce(String endpoint, StubServer.Handler answer) {
         StubServer.Handler normal = Host.server().handler(endpoint);
         AtomicBoolean failed = new AtomicBoolean();
         Host.server().on(endpoint, r -> (failed.getAndSet(true) ? normal : answer).handle(r));

@@ -92,17 +92,22 @@ public class EvaluateTest extends AppCase {
         assertEquals(false, "选择学生".equals(text(main, R.id.text_student_evaluate)));
     }
 
+    /** On the medal page that opens, picks the first medal and gives it. */
+    private void giveFirstMedal() {
+        MedalActivity medals = host.waitFor(MedalActivity.class);
+        android.support.v7.widget.RecyclerView grid = medals.findViewById(R.id.list_img_medal);
+        host.waitUntil(() -> grid.getChildCount() > 0);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        click(R.id.text_medal_commit);
+    }
+
     @Test
     public void aPostOfTheFeedIsPraisedGetsAMedalAndOpensItsDetail() {
         openFeed();
         row(feed, findPost(feed, "e03")).findViewById(R.id.praise_ll).performClick();
         waitForToast("评分成功");
         row(feed, findPost(feed, "e03")).findViewById(R.id.medal_num_ll).performClick();
-        MedalActivity medals = host.waitFor(MedalActivity.class);
-        android.support.v7.widget.RecyclerView grid = medals.findViewById(R.id.list_img_medal);
-        host.waitUntil(() -> grid.getChildCount() > 0);
-        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
-        click(R.id.text_medal_commit);
+        giveFirstMedal();
         host.waitFor(MainActivity.class);
         host.waitUntil(() -> rows(feed) > 0 && "1".equals(post(feed, findPost(feed, "e03")).getHONORNUM()));
         row(feed, findPost(feed, "e03")).findViewById(R.id.comment_ll).performClick();
@@ -217,11 +222,7 @@ public class EvaluateTest extends AppCase {
         row(feed, findPost(feed, "e03")).findViewById(R.id.praise_ll).performClick();
         serverError("qualityInterfaceTeacher_insertHonor.do");
         row(feed, findPost(feed, "e03")).findViewById(R.id.medal_num_ll).performClick();
-        MedalActivity medals = host.waitFor(MedalActivity.class);
-        android.support.v7.widget.RecyclerView grid = medals.findViewById(R.id.list_img_medal);
-        host.waitUntil(() -> grid.getChildCount() > 0);
-        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
-        click(R.id.text_medal_commit);
+        giveFirstMedal();
         waitForToast("发勋章失败了！");
         host.back();
         host.waitFor(MainActivity.class);

@@ -280,7 +280,7 @@ public class EventTest extends AppCase {
     }
 
     /** Makes the server fail every page of this endpoint but the first; returns the later pages asked for. */
-    private static List<String> failLaterPages(String endpoint) throws Exception {
+    private static List<String> failLaterPages(String endpoint) {
         StubServer.Handler own = Host.server().handler(endpoint);
         List<String> pages = new CopyOnWriteArrayList<>();
         Host.server().on(endpoint, r -> {

@@ -109,6 +109,16 @@ public class MineTest extends AppCase {
         assertEquals("班级：您当前不是班主任", text(main, R.id.class_personalcenter));
     }
 
+    /** Taps the avatar and picks the first of the device's pictures. */
+    private void pickAvatar() {
+        click(R.id.user_image_personal);
+        PhotoSelectActivity picker = host.waitFor(PhotoSelectActivity.class);
+        ListView photos = find(picker.findViewById(android.R.id.content), ListView.class);
+        photos.performItemClick(null, 0, 0);
+        ((LinearLayout) photos.getParent()).getChildAt(0).performClick();
+        host.waitFor(PersonalZiLiaoActivity.class);
+    }
+
     @Test
     public void theProfileIsEditedAndTheAvatarChanged() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -120,24 +130,14 @@ public class MineTest extends AppCase {
         host.waitUntil(() -> ((ViewGroup) edit.findViewById(R.id.class_flow)).getChildCount() > 0);
         assertTrue(edit.findViewById(R.id.class_flow) instanceof FlowLayout);
 
-        click(R.id.user_image_personal);
-        PhotoSelectActivity picker = host.waitFor(PhotoSelectActivity.class);
-        ListView photos = find(picker.findViewById(android.R.id.content), ListView.class);
-        photos.performItemClick(null, 0, 0);
-        ((LinearLayout) photos.getParent()).getChildAt(0).performClick();
-        host.waitFor(PersonalZiLiaoActivity.class);
+        pickAvatar();
         host.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         List<Integer> sent = new CopyOnWriteArrayList<>();
         Host.server().on("qualityInterfaceTeacherFileUpload_upload_pic.do", r -> {
             sent.add(r.files.size());
             throw new IllegalStateException("the server fails");
         });
-        click(R.id.user_image_personal);
-        picker = host.waitFor(PhotoSelectActivity.class);
-        photos = find(picker.findViewById(android.R.id.content), ListView.class);
-        photos.performItemClick(null, 0, 0);
-        ((LinearLayout) photos.getParent()).getChildAt(0).performClick();
-        host.waitFor(PersonalZiLiaoActivity.class);
+        pickAvatar();
         host.waitUntil(() -> sent.size() == 1);
         assertEquals(1, (int) sent.get(0));
 

@@ -131,7 +131,7 @@ public class PostEvidenceTest extends AppCase {
 
 
     /** The server refuses the next requests to this endpoint with code 300, then answers as before. */
-    private static void refuse(String endpoint, int times) throws Exception {
+    private static void refuse(String endpoint, int times) {
         StubServer.Handler normal = Host.server().handler(endpoint);
         AtomicInteger refused = new AtomicInteger();
         JsonObject refusal = new JsonObject();
