@@ -24,12 +24,12 @@ public class ActivityTools {
 				R.anim.push_left_out);
 	}
 
-	public static void goNextActivityForResult(Fragment fragment, Class activity,Bundle bundle, int requestCodez){
+	public static void goNextActivityForResult(Fragment fragment, Class activity,Bundle bundle, int requestCode){
 		Intent intent = new Intent(fragment.getActivity(), activity);
 		if (bundle!=null){
 			intent.putExtras(bundle);
 		}
-		fragment.startActivityForResult(intent,requestCodez);
+		fragment.startActivityForResult(intent,requestCode);
 		fragment.getActivity().overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);
 	}
@@ -43,12 +43,12 @@ public class ActivityTools {
 		((Activity) ctx).overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);
 	}
-	public static void goNextActivityForResult(Context ctx, Class activity,Bundle bundle, int requestCodez) {
+	public static void goNextActivityForResult(Context ctx, Class activity,Bundle bundle, int requestCode) {
 		Intent intent = new Intent(ctx, activity);
 		if (bundle!=null){
 			intent.putExtras(bundle);
 		}
-		((Activity) ctx).startActivityForResult(intent,requestCodez);
+		((Activity) ctx).startActivityForResult(intent,requestCode);
 		((Activity) ctx).overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);
 	}
