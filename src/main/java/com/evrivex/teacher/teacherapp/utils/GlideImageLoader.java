@@ -18,12 +18,12 @@ import com.evrivex.teacher.teacherapp.R;
  */
 public class GlideImageLoader implements ImageLoader {
     @Override
-    public void displayImage(final Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int with, int height) {
+    public void displayImage(final Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
         Glide.with(activity)
         .load("file://" + path)
         .placeholder(defaultDrawable)
         .error(defaultDrawable)
-        .override(with, height)
+        .override(width, height)
         .diskCacheStrategy(DiskCacheStrategy.NONE)//不缓存到SD卡
         .skipMemoryCache(true)//跳过内存缓存
         .into(new ImageViewTarget<GlideDrawable>(imageView) {
