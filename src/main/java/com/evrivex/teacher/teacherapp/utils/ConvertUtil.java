@@ -16,11 +16,11 @@ public class ConvertUtil {
         df1.setRoundingMode(RoundingMode.HALF_UP);
     }
 
-    private static final SimpleDateFormat defaultDateFormate = new SimpleDateFormat(
+    private static final SimpleDateFormat defaultDateFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss");
-    private static final SimpleDateFormat defaultDateFormateYMD = new SimpleDateFormat(
+    private static final SimpleDateFormat defaultDateFormatYMD = new SimpleDateFormat(
             "yyyy-MM-dd");
-    private static final Map<String, SimpleDateFormat> dateFormaters = new HashMap<String, SimpleDateFormat>();
+    private static final Map<String, SimpleDateFormat> dateFormatters = new HashMap<String, SimpleDateFormat>();
 
     public static String formatDate(String str) {
         if (StringUtils.isNotEmpty(str)) {
@@ -130,17 +130,17 @@ public class ConvertUtil {
 
     private static Date convert2Date(String str) throws ParseException {
         if (str.indexOf(':') > 0) {
-            return defaultDateFormate.parse(str);
+            return defaultDateFormat.parse(str);
         } else {
-            return defaultDateFormateYMD.parse(str);
+            return defaultDateFormatYMD.parse(str);
         }
     }
 
-    private static String formatDate(Date date, String partten) {
-        SimpleDateFormat dateFormat = dateFormaters.get(partten);
+    private static String formatDate(Date date, String pattern) {
+        SimpleDateFormat dateFormat = dateFormatters.get(pattern);
         if (dateFormat == null) {
-            dateFormat = new SimpleDateFormat(partten);
-            dateFormaters.put(partten, dateFormat);
+            dateFormat = new SimpleDateFormat(pattern);
+            dateFormatters.put(pattern, dateFormat);
         }
         return dateFormat.format(date);
     }
