@@ -8,9 +8,8 @@ public class GsonUtils {
     }
 
     public static  <T> T getObjectfromJson(String jsonData , Class<T> className){
-        String replaceEnter = jsonData;
-        if (replaceEnter.startsWith("{\"")){
-            return  getGson().fromJson(replaceEnter,className);
+        if (jsonData.startsWith("{\"")){
+            return  getGson().fromJson(jsonData,className);
         }
         return null;
     }
