@@ -72,9 +72,8 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
     sharedPreferencesHelper = SharedPreferencesHelper.getInstance(this);
     String name = sharedPreferencesHelper.getStringValue(USER_NAME);
     if (name != null) {
-      String editName = name;
-      editUsernameLogin.setText(editName);
-      editUsernameLogin.setSelection(editName.length());
+      editUsernameLogin.setText(name);
+      editUsernameLogin.setSelection(name.length());
     }
   }
 
@@ -92,8 +91,8 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
   }
 
   @Override
-  public void onFail(String tokenCode) {
-    toastShow(tokenCode);
+  public void onFail(String msg) {
+    toastShow(msg);
   }
 
   @Override
