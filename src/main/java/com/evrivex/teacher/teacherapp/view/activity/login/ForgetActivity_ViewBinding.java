@@ -15,9 +15,9 @@ import com.evrivex.teacher.teacherapp.R;
 public class ForgetActivity_ViewBinding implements Unbinder {
   private ForgetActivity target;
 
-  private View view2131296349;
+  private View buttonNextForgetView;
 
-  private View view2131296476;
+  private View forgetImgView;
 
   @UiThread
   public ForgetActivity_ViewBinding(ForgetActivity target) {
@@ -34,7 +34,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     target.editEmailForget = Utils.findRequiredViewAsType(source, R.id.edit_email_forget, "field 'editEmailForget'", EditText.class);
     view = Utils.findRequiredView(source, R.id.button_next_forget, "field 'buttonNextForget' and method 'onClick'");
     target.buttonNextForget = Utils.castView(view, R.id.button_next_forget, "field 'buttonNextForget'", TextView.class);
-    view2131296349 = view;
+    buttonNextForgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.forget_img, "method 'onClick'");
-    view2131296476 = view;
+    forgetImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     target.editEmailForget = null;
     target.buttonNextForget = null;
 
-    view2131296349.setOnClickListener(null);
-    view2131296349 = null;
-    view2131296476.setOnClickListener(null);
-    view2131296476 = null;
+    buttonNextForgetView.setOnClickListener(null);
+    buttonNextForgetView = null;
+    forgetImgView.setOnClickListener(null);
+    forgetImgView = null;
   }
 }
