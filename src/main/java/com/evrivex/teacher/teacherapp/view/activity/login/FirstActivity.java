@@ -51,8 +51,8 @@ public class FirstActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     if (!isFinishing()) {
-                        Intent mainIntent = new Intent(mContext, LoginActivity.class);
-                        startActivity(mainIntent);
+                        Intent loginIntent = new Intent(mContext, LoginActivity.class);
+                        startActivity(loginIntent);
                         finish();
                     }
                 }
@@ -132,8 +132,8 @@ public class FirstActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (!isFinishing()) {
-                    Intent mainIntent = new Intent(mContext, LoginActivity.class);
-                    startActivity(mainIntent);
+                    Intent loginIntent = new Intent(mContext, LoginActivity.class);
+                    startActivity(loginIntent);
                     finish();
                 }
             }
