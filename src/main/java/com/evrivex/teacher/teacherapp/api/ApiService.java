@@ -50,7 +50,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("interfaceLogin.do")
-    Call<HostBean> getAppHost(@Field("userCode") String deviceId);
+    Call<HostBean> getAppHost(@Field("userCode") String userCode);
 
     /**
      * 登录
@@ -107,7 +107,7 @@ public interface ApiService {
      * @param requestType
      * @param tokenCode
      * @param userCode
-     * @param themeId
+     * @param activityId
      * @return
      */
     @FormUrlEncoded
@@ -115,7 +115,7 @@ public interface ApiService {
     Call<ResponseBody> deleteActivity(@Field("requestType") String requestType,
                                       @Field("tokenCode") String tokenCode,
                                       @Field("userCode") String userCode,
-                                      @Field("activityId") String themeId);
+                                      @Field("activityId") String activityId);
 
     //--------------------------------------------------------------
 
@@ -376,9 +376,9 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("qualityInterfaceTeacher_getHonorList.do")
-    Call<MedalEnity> getHononr(@Field("requestType") String requestType,
-                               @Field("tokenCode") String tokenCode,
-                               @Field("userCode") String userCode);
+    Call<MedalEnity> getHonor(@Field("requestType") String requestType,
+                              @Field("tokenCode") String tokenCode,
+                              @Field("userCode") String userCode);
 
     /**
      * 主题活动发布
