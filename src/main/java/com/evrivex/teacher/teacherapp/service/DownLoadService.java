@@ -107,9 +107,9 @@ public class DownLoadService extends IntentService {
         if (!done) {
             return;
         }
-        Intent intent1 = new Intent("com.evrivex.teacher.teacherapp");
-        intent1.putExtra("downloadFile", file.getPath());
-        sendBroadcast(intent1);
+        Intent doneIntent = new Intent("com.evrivex.teacher.teacherapp");
+        doneIntent.putExtra("downloadFile", file.getPath());
+        sendBroadcast(doneIntent);
     }
 
     private boolean downloadFile(String url, File file) {
