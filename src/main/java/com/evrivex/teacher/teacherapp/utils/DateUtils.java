@@ -11,7 +11,7 @@ import java.util.Locale;
 public class DateUtils {
     private static final String PATTERN = "yyyy-MM-dd";
 
-    public static long toMillions(String date) {
+    public static long toMillis(String date) {
         try {
             return new SimpleDateFormat(PATTERN, Locale.CHINA).parse(date).getTime();
         } catch (ParseException e) {
@@ -19,7 +19,7 @@ public class DateUtils {
         }
     }
 
-    public static String toTimeString(long millions) {
-        return new SimpleDateFormat(PATTERN, Locale.CHINA).format(new Date(millions));
+    public static String toTimeString(long millis) {
+        return new SimpleDateFormat(PATTERN, Locale.CHINA).format(new Date(millis));
     }
 }

@@ -154,8 +154,8 @@ public class EventDetailActivity extends BaseActivity {
             endEventDetail.setText(bundle.getString("end"));
             // Bounds in milliseconds, handed to PostThemeActivity to limit new themes to the
             // event's range.
-            minTime = DateUtils.toMillions(bundle.getString("start"));
-            maxTime = DateUtils.toMillions(bundle.getString("end"));
+            minTime = DateUtils.toMillis(bundle.getString("start"));
+            maxTime = DateUtils.toMillis(bundle.getString("end"));
             targetEventDetail.setText(bundle.getString("title"));
             demandEventDetail.setText(bundle.getString("actionTarget"));
             className = bundle.getString("className");
