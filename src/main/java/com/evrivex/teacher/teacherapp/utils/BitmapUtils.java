@@ -56,19 +56,19 @@ public class BitmapUtils {
         int width = newOpts.outWidth;
         int height = newOpts.outHeight;
         // 定义容器
-        float roW = 480f;
-        float roH = 800f;
+        float maxWidth = 480f;
+        float maxHeight = 800f;
         // 比例
-        int in = 1;
-        if (width > height && width > roW) {
-            in = (int) (newOpts.outWidth / roW);
-        } else if (width < height && height > roH) {
-            in = (int) (newOpts.outHeight / roH);
+        int sampleSize = 1;
+        if (width > height && width > maxWidth) {
+            sampleSize = (int) (newOpts.outWidth / maxWidth);
+        } else if (width < height && height > maxHeight) {
+            sampleSize = (int) (newOpts.outHeight / maxHeight);
         }
-        if (in <= 0) {
-            in = 1;
+        if (sampleSize <= 0) {
+            sampleSize = 1;
         }
-        newOpts.inSampleSize = in;
+        newOpts.inSampleSize = sampleSize;
         bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
         return compressImage(bitmap);// 压缩好比例大小后再进行质量压缩
     }
