@@ -42,7 +42,7 @@ public class NewsService {
             e.printStackTrace();
         }
 
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             String data = null;
             try {
                 InputStream inputStream = conn.getInputStream();
