@@ -104,7 +104,7 @@ public class UrlConfig {
         public static final String FORGET_PASSWORD_URL = "qualityInterfaceTeacherLogin_forgetPassword.do";
 
         /**
-         * 修改密码接口
+         * 修改信息中心的消息状态
          */
         public static final String CHANGE_MAG_URL = "qualityInterfaceTeacherCenter_updateMessageInfo.do";
 
@@ -140,12 +140,12 @@ public class UrlConfig {
         public static final String GET_THEME_URL = "qualityInterfaceTeacherActivity_getTheme.do";
 
         /**
-         * 老师用户信息
+         * 获取教师的信息中心消息
          */
         public static final String GET_TEACHER_MESSAGE_URL = "qualityInterfaceTeacherCenter_getTeacherMessage.do";
 
         /**
-         * 老师用户信息，头像、昵称等
+         * 获取教师评论信息
          */
         public static final String GET_TEACHER_COMMENT_URL = "qualityInterfaceTeacherCenter_getTeacherComment.do";
 
