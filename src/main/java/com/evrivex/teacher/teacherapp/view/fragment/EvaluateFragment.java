@@ -174,7 +174,7 @@ public class EvaluateFragment extends BaseMvpFragment<IEvaluateView, EvaluatePre
             case SELECTOR_CLASS_CODE:
                 // Only result code 10 is accepted. Any other result, such as a cancel, leaves the
                 // state untouched. When 10 arrives, data is assumed to carry extras.
-                if (resultCode == 10) {
+                if (resultCode == SelectorClassActivity.CLASS_REQUEST_CODE) {
                     Bundle extras = data.getExtras();
                     classId = extras.getString("classId");
                     // A new class invalidates every downstream pick, so all IDs and labels reset
@@ -199,7 +199,7 @@ public class EvaluateFragment extends BaseMvpFragment<IEvaluateView, EvaluatePre
             case SELECTOR_TYPE_CODE:
                 // A new type keeps the class but clears session and student, because both were
                 // chosen under the old type.
-                if (resultCode == 12) {
+                if (resultCode == SelectorTypeActivity.TYPE_REQUEST_CODE) {
                     Bundle extras = data.getExtras();
                     textTypeEvaluate.setText(extras.getString("typeName"));
                     typeEvaTxt.setText(extras.getString("typeName"));
@@ -219,7 +219,7 @@ public class EvaluateFragment extends BaseMvpFragment<IEvaluateView, EvaluatePre
                 }
                 break;
             case SELECTOR_SESSION_CODE:
-                if (resultCode == 13) {
+                if (resultCode == SelectorSessionActivity.SESSION_REQUEST_CODE) {
                     Bundle session = data.getExtras();
                     textSessionEvaluate.setText(session.getString("sessionName"));
                     // sessionNames must be present in the result. Entry 0 fills the session label
@@ -251,7 +251,7 @@ public class EvaluateFragment extends BaseMvpFragment<IEvaluateView, EvaluatePre
 
                 break;
             case SELECTOR_STUDENT_CODE:
-                if (resultCode == 14) {
+                if (resultCode == SelectorStudentActivity.STUDENT_REQUEST_CODE) {
                     Bundle student = data.getExtras();
                     textStudentEvaluate.setText(student.getString("studentName"));
                     studentId = student.getString("studentId");
