@@ -114,7 +114,7 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
         adapter = new TabDynamicAdapter(totalList, getActivity());
         //emptyView
         View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null);
-        emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
+        emptyView = view.findViewById(R.id.empty_view);
         //重组界面
         emptyView.setVisibility(View.GONE);
         // The empty view is a list footer. It scrolls after the last row and adds one to
@@ -222,10 +222,10 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
             dialogWindow.setGravity(Gravity.BOTTOM);
         }
 
-        TextView pbTitle = (TextView) mPbDialog.findViewById(R.id.pb_title_tv);
+        TextView pbTitle = mPbDialog.findViewById(R.id.pb_title_tv);
         // "true" offers to hide the entry. Any other value offers to undo the hiding.
         pbTitle.setText(visible.equals("true")?"是否确认屏蔽该条动态?":"是否取消屏蔽该条动态");
-        TextView sureTv = (TextView) mPbDialog.findViewById(R.id.sure_tv);
+        TextView sureTv = mPbDialog.findViewById(R.id.sure_tv);
         sureTv.setText(visible.equals("true")?"确认屏蔽?":"取消屏蔽");
         sureTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -234,7 +234,7 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
             }
         });
 
-        TextView cancelTv = (TextView) mPbDialog.findViewById(R.id.cancel_tv);
+        TextView cancelTv = mPbDialog.findViewById(R.id.cancel_tv);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
