@@ -64,7 +64,7 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
      */
     private List<EvaluateEnity.DataBean> totalList = new ArrayList<>();
     private TabDynamicAdapter adapter;
-    private boolean lastVisibleItem = false;
+    private boolean lastItemVisible = false;
     private int curPage = 1;
     /**
      * Query used by refresh, paging and the reload after a returned activity. An event filter
@@ -173,8 +173,8 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
 
             @Override
             public void showMedal(String userCode) {
-                MedalDialogFragment f = MedalDialogFragment.newInstance(userCode);
-                getFragmentManager().beginTransaction().add(f, "medal").commitAllowingStateLoss();
+                MedalDialogFragment medalDialog = MedalDialogFragment.newInstance(userCode);
+                getFragmentManager().beginTransaction().add(medalDialog, "medal").commitAllowingStateLoss();
             }
 
             @Override
@@ -189,7 +189,7 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Fires only when scrolling comes to rest with the last item visible. Each such
                 // stop advances curPage by one and appends that page.
-                if (lastVisibleItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (lastItemVisible && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     curPage += 1;
                     refreshMap.remove("page");
                     refreshMap.put("page", curPage);
@@ -201,16 +201,16 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Example: 10 rows plus the footer give totalItemCount 11. With firstVisibleItem 3
                 // and 8 items visible, 3 + 8 = 11, so the bottom is reached.
-                lastVisibleItem = (firstVisibleItem + visibleItemCount) == totalItemCount;
+                lastItemVisible = (firstVisibleItem + visibleItemCount) == totalItemCount;
 
             }
         });
     }
 
     //动态可见性
-    public void toTbDynamic(final int p) {
+    public void toTbDynamic(final int position) {
         // The value is compared with "true" below, so it must be non-null.
-        String visible = totalList.get(p).getVISIBLE();
+        String visible = totalList.get(position).getVISIBLE();
         // The dialog is built once and reused. Title, button text and listeners are set again on
         // every call, so each use reflects the row it was opened for.
         if (mPbDialog == null) {
@@ -230,7 +230,7 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
         sureTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.pingBiDynamic(totalList.get(p).getACTIVITY_ID(), p);
+                presenter.pingBiDynamic(totalList.get(position).getACTIVITY_ID(), position);
             }
         });
 
