@@ -120,13 +120,13 @@ public class CommentAdapter extends BaseItemAdapter<DetailCommentEnity.DataBean>
         private RelativeLayout replyView;
 
         public ViewHolder(View convertView){
-            textName=(TextView)convertView.findViewById(R.id.name_evaluate_detail);
-            textDate=(TextView)convertView.findViewById(R.id.date_evaluate_detail);
-            textContent=(TextView)convertView.findViewById(R.id.content_evaluate_detail);
-            imageView=(MLImageView)convertView.findViewById(R.id.head_evaluate_detail);
-            userTypeIv=(ImageView)convertView.findViewById(R.id.user_type_iv);
-            replyNameTv=(TextView)convertView.findViewById(R.id.replay_name_tv);
-            replyView=(RelativeLayout)convertView.findViewById(R.id.reply_view);
+            textName=convertView.findViewById(R.id.name_evaluate_detail);
+            textDate=convertView.findViewById(R.id.date_evaluate_detail);
+            textContent=convertView.findViewById(R.id.content_evaluate_detail);
+            imageView=convertView.findViewById(R.id.head_evaluate_detail);
+            userTypeIv=convertView.findViewById(R.id.user_type_iv);
+            replyNameTv=convertView.findViewById(R.id.replay_name_tv);
+            replyView=convertView.findViewById(R.id.reply_view);
         }
     }
 }

@@ -129,9 +129,9 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            img= (MLImageView) itemView.findViewById(R.id.image_item_medal);
-            honor= (TextView) itemView.findViewById(R.id.honor_item_medal);
-            text= (TextView) itemView.findViewById(R.id.score_item_medal);
+            img= itemView.findViewById(R.id.image_item_medal);
+            honor= itemView.findViewById(R.id.honor_item_medal);
+            text= itemView.findViewById(R.id.score_item_medal);
         }
     }
     /**
