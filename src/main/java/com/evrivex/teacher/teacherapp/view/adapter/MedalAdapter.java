@@ -92,16 +92,16 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MyViewHolder
                                 // This relies on each item_medal root being a LinearLayout whose
                                 // first child is the medal MLImageView.
                                 LinearLayout linearLayout = (LinearLayout) listImgMedal.getChildAt(i);
-                                MLImageView mImageView = (MLImageView) linearLayout.getChildAt(0);
-                                ImageData imageData = (ImageData) mImageView.getTag(R.id.imageloader_uri);
+                                MLImageView imageView = (MLImageView) linearLayout.getChildAt(0);
+                                ImageData imageData = (ImageData) imageView.getTag(R.id.imageloader_uri);
 
                                 // The clicked row is found by view identity, not position, so it
                                 // still matches after rows are recycled.
-                                if(mImageView==holder.img){
-                                    Glide.with(mContext).load(UrlConfig.RequestUrl.BASE_IMG_URL+imageData.getOnImg()).into(mImageView);
+                                if(imageView==holder.img){
+                                    Glide.with(mContext).load(UrlConfig.RequestUrl.BASE_IMG_URL+imageData.getOnImg()).into(imageView);
                                 }else{
 
-                                    Glide.with(mContext).load(UrlConfig.RequestUrl.BASE_IMG_URL+imageData.getOffImg()).into(mImageView);
+                                    Glide.with(mContext).load(UrlConfig.RequestUrl.BASE_IMG_URL+imageData.getOffImg()).into(imageView);
                                 }
 
 
