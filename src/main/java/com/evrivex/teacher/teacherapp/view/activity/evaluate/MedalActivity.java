@@ -46,7 +46,7 @@ public class MedalActivity extends BaseActivity {
     //存储全部数据
     private List<MedalEnity.DataBean> totalList =new ArrayList<>();
     private MedalAdapter adapter;
-    private String userCode,tokenCode,activityId,publishCode,medalScore,modelCode;
+    private String userCode,tokenCode,activityId,publishCode,honorId,modelCode;
     /**
      * Activity result code returned to the caller after a medal is posted, not an HTTP status.
      */
@@ -98,11 +98,11 @@ public class MedalActivity extends BaseActivity {
                         Toast.makeText(MedalActivity.this,"获取勋章失败了！",Toast.LENGTH_SHORT).show();
                     }
                 });
-        // medalScore stays null until an item is chosen, and commit does nothing until then.
+        // honorId stays null until an item is chosen, and commit does nothing until then.
         adapter.setOnItemClick(new MedalAdapter.OnItemClickListener() {
             @Override
-            public void itemClick(String score) {
-                medalScore=score+"";
+            public void itemClick(String id) {
+                honorId=id+"";
             }
         });
 
@@ -112,8 +112,8 @@ public class MedalActivity extends BaseActivity {
      * it opens the relogin prompt but this screen stays open. Read or parse errors are only
      * printed.
      */
-    public void postMedal(String medalScore){
-        RetrofitHelper.getInstance().getService().insertHonor("0",tokenCode,userCode,activityId,medalScore,publishCode,modelCode)
+    public void postMedal(String honorId){
+        RetrofitHelper.getInstance().getService().insertHonor("0",tokenCode,userCode,activityId,honorId,publishCode,modelCode)
                 .enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -122,9 +122,9 @@ public class MedalActivity extends BaseActivity {
                             return;
                         }
                         try {
-                            String string = response.body().string();
-                            Log.i("--medal--", "onResponse: "+string);
-                            JSONObject jsonObject = new JSONObject(string);
+                            String json = response.body().string();
+                            Log.i("--medal--", "onResponse: "+json);
+                            JSONObject jsonObject = new JSONObject(json);
                             // getString throws JSONException when "code" is absent, which is
                             // caught below.
                             String code = jsonObject.getString("code");
@@ -156,8 +156,8 @@ public class MedalActivity extends BaseActivity {
                 break;
             case R.id.text_medal_commit:
                 // No request is sent until a medal has been picked.
-                if (medalScore != null){
-                    postMedal(medalScore);
+                if (honorId != null){
+                    postMedal(honorId);
                 }
                 break;
         }
