@@ -376,7 +376,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("qualityInterfaceTeacher_getHonorList.do")
-    Call<MedalEnity> getHononr(@Field("requestType") String requestType,
+    Call<MedalEnity> getHonor(@Field("requestType") String requestType,
                                @Field("tokenCode") String tokenCode,
                                @Field("userCode") String userCode);
 

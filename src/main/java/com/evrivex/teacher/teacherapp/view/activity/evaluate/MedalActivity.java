@@ -73,7 +73,7 @@ public class MedalActivity extends BaseActivity {
         tokenCode=sharedPreferencesHelper.getStringValue("tokenCode");
         // Loads the medal list with the stored credentials. Code "200" fills the grid, "205" opens
         // the relogin prompt and closes this screen, and any other code is ignored.
-        RetrofitHelper.getInstance().getService().getHononr("0",tokenCode,userCode)
+        RetrofitHelper.getInstance().getService().getHonor("0",tokenCode,userCode)
                 .enqueue(new retrofit2.Callback<MedalEnity>() {
                     @Override
                     public void onResponse(Call<MedalEnity> call, Response<MedalEnity> response) {
