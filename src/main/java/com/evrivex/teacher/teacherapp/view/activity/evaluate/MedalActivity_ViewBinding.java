@@ -18,8 +18,8 @@ import com.evrivex.teacher.teacherapp.R;
 public class MedalActivity_ViewBinding implements Unbinder {
   private MedalActivity target;
 
-  private View view2131296809;
-  private View view2131296504;
+  private View textMedalCommitView;
+  private View imageBackMedalView;
 
   @UiThread
   public MedalActivity_ViewBinding(MedalActivity target) {
@@ -36,7 +36,7 @@ public class MedalActivity_ViewBinding implements Unbinder {
     target.listImgMedal = Utils.findRequiredViewAsType(source, R.id.list_img_medal, "field 'listImgMedal'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.text_medal_commit, "field 'textMedalCommit' and method 'onClick'");
     target.textMedalCommit = Utils.castView(view, R.id.text_medal_commit, "field 'textMedalCommit'", TextView.class);
-    view2131296809 = view;
+    textMedalCommitView = view;
     // The debouncing listener drops repeated clicks delivered in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class MedalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image_back_medal, "method 'onClick'");
-    view2131296504 = view;
+    imageBackMedalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class MedalActivity_ViewBinding implements Unbinder {
     target.textMedalCommit = null;
 
     // Clears the listeners so the views no longer reference the activity.
-    view2131296809.setOnClickListener(null);
-    view2131296809 = null;
-    view2131296504.setOnClickListener(null);
-    view2131296504 = null;
+    textMedalCommitView.setOnClickListener(null);
+    textMedalCommitView = null;
+    imageBackMedalView.setOnClickListener(null);
+    imageBackMedalView = null;
   }
 }
