@@ -402,21 +402,21 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                         // of votes. THREESCORE 12 shows 4 suns and TWOSCORE 6 shows 3 moons, while
                         // ONESCORE already counts one per vote. Integer division truncates, so 10
                         // / 3 shows 3.
-                        int convert2int1 = threeScore / 3;
-                        int convert2int2 = twoScore / 2;
-                        int convert2int3 = oneScore;
+                        int sunCount = threeScore / 3;
+                        int moonCount = twoScore / 2;
+                        int starCount = oneScore;
                         numCommentEvaluate.setText(numComment + "");
                         numLookEvaluate.setText(numLook + "");
-                        numSunEvaluate.setText(convert2int1 + "");
-                        numMoonEvaluate.setText(convert2int2 + "");
-                        numStarEvaluate.setText(convert2int3 + "");
+                        numSunEvaluate.setText(sunCount + "");
+                        numMoonEvaluate.setText(moonCount + "");
+                        numStarEvaluate.setText(starCount + "");
 
                         publisCode = dataBean.getUSER_CODE();
                         hasComment = dataBean.getHAS_TEACCOMMENT();
 
                         // Called on every successful load, so the score icons' listeners are
                         // rebound each time.
-                        postPoint(scoreFlag, convert2int1, convert2int2, convert2int3);
+                        postPoint(scoreFlag, sunCount, moonCount, starCount);
 
                         String honorNum = dataBean.getHONORNUM();
                         int honor = ConvertUtil.convert2int(honorNum);
@@ -572,7 +572,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
      * scoreFlag is this user's own score: "0" means not scored yet, and "3", "2" or "1" names the
      * icon already chosen. Any other value leaves the icons without click handling.
      */
-    private void postPoint(String scoreFlag, final int convert2int1, final int convert2int2, final int convert2int3) {
+    private void postPoint(String scoreFlag, final int sunCount, final int moonCount, final int starCount) {
 
         if (scoreFlag.equals("0")) {
             radioSunEvaluate.setOnClickListener(new View.OnClickListener() {
@@ -583,11 +583,11 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                     // locked without waiting for insertScore's answer. A later refresh through
                     // getData shows the server's figures.
                     insertScore(modelCode, activityId, friendCode, "threeScore", "3");
-                    numSunEvaluate.setText((convert2int1 + 1) + "");
+                    numSunEvaluate.setText((sunCount + 1) + "");
                     // Re-entering with the chosen flag highlights that icon and swaps all three
                     // listeners for the "already scored" toast, so only one score is sent from
                     // this screen.
-                    postPoint("3", convert2int1, convert2int2, convert2int3);
+                    postPoint("3", sunCount, moonCount, starCount);
                 }
             });
 
@@ -596,8 +596,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                 public void onClick(View v) {
                     radioMoonEvaluate.setImageResource(R.mipmap.moon_y);
                     insertScore(modelCode, activityId, friendCode, "twoScore", "2");
-                    numMoonEvaluate.setText((convert2int2 + 1) + "");
-                    postPoint("2", convert2int1, convert2int2, convert2int3);
+                    numMoonEvaluate.setText((moonCount + 1) + "");
+                    postPoint("2", sunCount, moonCount, starCount);
                 }
             });
 
@@ -606,8 +606,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                 public void onClick(View v) {
                     insertScore(modelCode, activityId, friendCode, "oneScore", "1");
                     radioStarEvaluate.setImageResource(R.mipmap.start_y);
-                    numStarEvaluate.setText((convert2int3 + 1) + "");
-                    postPoint("1", convert2int1, convert2int2, convert2int3);
+                    numStarEvaluate.setText((starCount + 1) + "");
+                    postPoint("1", sunCount, moonCount, starCount);
                 }
             });
         } else if (scoreFlag.equals("3")) {
