@@ -99,10 +99,10 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
     private String friendCode;
 
     /**
-     * friendCode1 and commentId hold the reply target picked from the list. Both null means a
+     * replyFriendCode and commentId hold the reply target picked from the list. Both null means a
      * top-level comment.
      */
-    private String friendCode1;
+    private String replyFriendCode;
     private String commentId;
     private String userId;
     private String tokenCode;
@@ -127,7 +127,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
     private int pageNum = 1;
     private FragmentManager manager;
     private LinearLayout linearCommentShow;
-    private String publisCode;
+    private String publishCode;
     /**
      * "0" means no teacher comment yet. It stays null until getData gets an answer, and the two
      * checks treat null differently: onClick lets it through, then postEvaluate sends nothing.
@@ -163,7 +163,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
 
     }
 
-    private boolean isReplay;
+    private boolean isReply;
 
     private void getView() {
         linearCommentShow = findViewById(R.id.linear_comment_show);
@@ -262,7 +262,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                     break;
                 }
                 // A reply target chosen on one tab must not be sent after switching.
-                clearReplayData();
+                clearReplyData();
             }
 
             @Override
@@ -308,7 +308,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                 // Replies always go through insertComments, so the flag is forced to 1 even while
                 // the teacher tab is shown.
                 COMMENT_FLAG = 1;
-                isReplay = true;
+                isReply = true;
                 // getItemAtPosition goes through the header wrapper, so position already maps to
                 // the comment item rather than to the header.
                 DetailCommentEnity.DataBean itemAtPosition = (DetailCommentEnity.DataBean) parent.getItemAtPosition(position);
@@ -318,7 +318,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                     postCommentEdit.setHint("回复" + itemAtPosition.getUSER_NAME() + ":");
                     KeyBoardUtils.openKeybord(postCommentEdit, mContext);
                     postCommentEdit.requestFocus();
-                    friendCode1 = itemAtPosition.getUSER_CODE();
+                    replyFriendCode = itemAtPosition.getUSER_CODE();
                     // The reply is keyed by the clicked item's ACTIVITY_ID.
                     commentId = itemAtPosition.getACTIVITY_ID();
                 } else {
@@ -328,8 +328,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         });
     }
 
-    private void clearReplayData() {
-        friendCode1 = null;
+    private void clearReplyData() {
+        replyFriendCode = null;
         commentId = null;
     }
 
@@ -411,7 +411,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                         numMoonEvaluate.setText(moonCount + "");
                         numStarEvaluate.setText(starCount + "");
 
-                        publisCode = dataBean.getUSER_CODE();
+                        publishCode = dataBean.getUSER_CODE();
                         hasComment = dataBean.getHAS_TEACCOMMENT();
 
                         // Called on every successful load, so the score icons' listeners are
@@ -745,8 +745,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                     });
         } else if (COMMENT_FLAG == 1) {
 
-            // commentId and friendCode1 are null for a top-level comment and set for a reply.
-            mService.insertComments("0", tokenCode, userId, activityId, modelCode, friendCode, etAdd, commentId, friendCode1)
+            // commentId and replyFriendCode are null for a top-level comment and set for a reply.
+            mService.insertComments("0", tokenCode, userId, activityId, modelCode, friendCode, etAdd, commentId, replyFriendCode)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -821,7 +821,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
             case R.id.button_medal_topic: {
                 Intent intent = new Intent(mContext, MedalActivity.class);
                 intent.putExtra("activityId", activityId);
-                intent.putExtra("publishCode", publisCode);
+                intent.putExtra("publishCode", publishCode);
                 intent.putExtra("modelCode", modelCode);
                 // 请求码200，返回后刷新数据
                 startActivityForResult(intent, 200);
@@ -844,7 +844,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                     postCommentEdit.setFocusable(true);//EditText显示输入法之前要设置true
                 }
                 // Starting a teacher comment drops any reply target picked earlier.
-                clearReplayData();
+                clearReplyData();
                 break;
         }
 
