@@ -57,7 +57,7 @@ import retrofit2.Response;
 /**
  * Detail screen for one posted activity. A header shows the author, the content, up to three
  * pictures and the sun/moon/star scores. Below it, a paged list shows either the comments
- * (COMMENT_FLAG 1) or the teacher comments (COMMENT_FLAG 0).
+ * (commentFlag 1) or the teacher comments (commentFlag 0).
  */
 public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateView, TeacherEvaluatePresenter> implements ITeacherEvaluateView, View.OnClickListener {
     public static final int RESULT_CODE_TEACHER = 901;
@@ -112,8 +112,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
      * Selects the endpoint for posting: 1 sends comments and replies, 0 sends a teacher comment.
      * Tab changes, item clicks and the teacher button all rewrite it.
      */
-    private int COMMENT_FLAG = 1;
-    private int BUTTON_FLAG = 0X5D;
+    private int commentFlag = 1;
+    private int buttonFlag = 0X5D;
     /**
      * Last page requested for the list now shown. It is reset to 1 whenever the list is reloaded
      * from the start.
@@ -246,8 +246,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                         pageNum = 1;
                         page = 1;
                         getComments(1);
-                        COMMENT_FLAG = 1;
-                        COMMENT_FLAG = 1;
+                        commentFlag = 1;
+                        commentFlag = 1;
                         postCommentEdit.setHint("给他做评价");
                     }
                     break;
@@ -256,7 +256,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                         pageNum = 2;
                         page = 1;
                         getTeacherComments(1);
-                        COMMENT_FLAG = 0;
+                        commentFlag = 0;
                         postCommentEdit.setHint("给他做师评");
                     }
                     break;
@@ -307,7 +307,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Replies always go through insertComments, so the flag is forced to 1 even while
                 // the teacher tab is shown.
-                COMMENT_FLAG = 1;
+                commentFlag = 1;
                 isReply = true;
                 // getItemAtPosition goes through the header wrapper, so position already maps to
                 // the comment item rather than to the header.
@@ -700,9 +700,9 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
     }
 
     public  void postEvaluate(String etAdd){
-        // A teacher comment is sent only when hasComment is exactly "0". With COMMENT_FLAG 0 and
+        // A teacher comment is sent only when hasComment is exactly "0". With commentFlag 0 and
         // any other value, nothing is sent.
-        if (COMMENT_FLAG == 0 && "0".equals(hasComment)) {
+        if (commentFlag == 0 && "0".equals(hasComment)) {
             mService.insertEvaluate("0", tokenCode, userId, activityId, modelCode, friendCode, etAdd)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
@@ -743,7 +743,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                             Toast.makeText(TeacherEvaluateActivity.this, "评论失败！", Toast.LENGTH_SHORT).show();
                         }
                     });
-        } else if (COMMENT_FLAG == 1) {
+        } else if (commentFlag == 1) {
 
             // commentId and replyFriendCode are null for a top-level comment and set for a reply.
             mService.insertComments("0", tokenCode, userId, activityId, modelCode, friendCode, etAdd, commentId, replyFriendCode)
@@ -802,7 +802,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                 String etAdd = postCommentEdit.getText().toString();//评论内容
                 // Text made only of whitespace counts as empty.
                 if(etAdd.length()>0&&!etAdd.trim().isEmpty()){
-                    if (COMMENT_FLAG == 0) {//师评
+                    if (commentFlag == 0) {//师评
                     // Null passes this check; postEvaluate then sends nothing.
                     if (hasComment != null && !hasComment.equals("0")) {
                         toastShow("您进行过师评了");
@@ -831,9 +831,9 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
             case R.id.button_teacher_topic:
                 // Only the posting mode changes; the selected tab and the list shown stay as they
                 // were.
-                COMMENT_FLAG = 0;
+                commentFlag = 0;
                 postCommentEdit.setHint("给他做师评");
-                BUTTON_FLAG = 0X5A;
+                buttonFlag = 0X5A;
                 postCommentEdit.setFocusable(true);//EditText显示输入法之前要设置true
                 postCommentEdit.setFocusableInTouchMode(true);
                 postCommentEdit.requestFocus();
