@@ -247,7 +247,6 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                         page = 1;
                         getComments(1);
                         commentFlag = 1;
-                        commentFlag = 1;
                         postCommentEdit.setHint("给他做评价");
                     }
                     break;
