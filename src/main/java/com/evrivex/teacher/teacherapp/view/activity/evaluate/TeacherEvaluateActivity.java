@@ -104,7 +104,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
      */
     private String replyFriendCode;
     private String commentId;
-    private String userId;
+    private String userCode;
     private String tokenCode;
     private SharedPreferencesHelper helper;
 
@@ -148,7 +148,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
 
     @Override
     public void initData() {
-        // getView must run first, because it reads activityId, tokenCode and userId and finds the
+        // getView must run first, because it reads activityId, tokenCode and userCode and finds the
         // views that getData and its callbacks write to.
         super.initData();
         getView();
@@ -224,7 +224,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
 
         helper = SharedPreferencesHelper.getInstance(mContext);
         tokenCode = helper.getStringValue("tokenCode");
-        userId = helper.getStringValue("userName");
+        userCode = helper.getStringValue("userName");
 
         tabTeacherEvaluate.addTab(tabTeacherEvaluate.newTab().setText("评论"));
         tabTeacherEvaluate.addTab(tabTeacherEvaluate.newTab().setText("师评"));
@@ -334,7 +334,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
 
     private void addLookNum() {
         // Fire and forget; the answer and any failure are ignored.
-        mService.addLookNum("0", tokenCode, userId, activityId).enqueue(new Callback<ResponseBody>() {
+        mService.addLookNum("0", tokenCode, userCode, activityId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -349,7 +349,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
 
     private void getData() {
 
-        mService.getTeacherEvaluateBean("0", tokenCode, userId, activityId).enqueue(new Callback<TeacherEvaluateEnity>() {
+        mService.getTeacherEvaluateBean("0", tokenCode, userCode, activityId).enqueue(new Callback<TeacherEvaluateEnity>() {
             @Override
             public void onResponse(Call<TeacherEvaluateEnity> call, Response<TeacherEvaluateEnity> response) {
                 if (response.body() == null) {
@@ -499,7 +499,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
      * later pages are appended.
      */
     private void getComments(final int page) {
-        mService.getCommentBean("0", tokenCode, userId, activityId, page).enqueue(new Callback<DetailCommentEnity>() {
+        mService.getCommentBean("0", tokenCode, userCode, activityId, page).enqueue(new Callback<DetailCommentEnity>() {
             @Override
             public void onResponse(Call<DetailCommentEnity> call, Response<DetailCommentEnity> response) {
                 DetailCommentEnity detailCommentEnity = response.body();
@@ -535,7 +535,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
      * Same paging rules as getComments, but against the teacher comment endpoint.
      */
     private void getTeacherComments(final int page) {
-        mService.getTeacherCommentBean("0", tokenCode, userId, activityId, page).enqueue(new Callback<DetailCommentEnity>() {
+        mService.getTeacherCommentBean("0", tokenCode, userCode, activityId, page).enqueue(new Callback<DetailCommentEnity>() {
             @Override
             public void onResponse(Call<DetailCommentEnity> call, Response<DetailCommentEnity> response) {
                 DetailCommentEnity detailCommentEnity = response.body();
@@ -664,7 +664,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         // Holds one entry: the key names the score field and the value is its weight, e.g.
         // threeScore=3.
         map.put(scoreKey, scoreNo);
-        RetrofitHelper.getInstance().getService().insertScore("0", tokenCode, userId, modelCode, activityId, friendCode, map)
+        RetrofitHelper.getInstance().getService().insertScore("0", tokenCode, userCode, modelCode, activityId, friendCode, map)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -702,7 +702,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         // A teacher comment is sent only when hasComment is exactly "0". With commentFlag 0 and
         // any other value, nothing is sent.
         if (commentFlag == 0 && "0".equals(hasComment)) {
-            mService.insertEvaluate("0", tokenCode, userId, activityId, modelCode, friendCode, etAdd)
+            mService.insertEvaluate("0", tokenCode, userCode, activityId, modelCode, friendCode, etAdd)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -745,7 +745,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         } else if (commentFlag == 1) {
 
             // commentId and replyFriendCode are null for a top-level comment and set for a reply.
-            mService.insertComments("0", tokenCode, userId, activityId, modelCode, friendCode, etAdd, commentId, replyFriendCode)
+            mService.insertComments("0", tokenCode, userCode, activityId, modelCode, friendCode, etAdd, commentId, replyFriendCode)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
