@@ -62,7 +62,7 @@ import retrofit2.Response;
 public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateView, TeacherEvaluatePresenter> implements ITeacherEvaluateView, View.OnClickListener {
     public static final int RESULT_CODE_TEACHER = 901;
     private Context mContext = this;
-    private View mView;
+    private View emptyFooter;
     private LinearLayout backTeacherEvaluate;
     private ListView listComment;
     private Button postCommentBtn;
@@ -178,44 +178,44 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         mAdapter = new CommentAdapter(mContext);
         // The header scrolls with the list. It is added before setAdapter, which older ListView
         // versions require, and as not selectable, so tapping it never reaches the item listener.
-        View views = LayoutInflater.from(mContext).inflate(R.layout.top_teacher_evaluate, null, false);
-        listComment.addHeaderView(views, null, false);
+        View headerView = LayoutInflater.from(mContext).inflate(R.layout.top_teacher_evaluate, null, false);
+        listComment.addHeaderView(headerView, null, false);
 
-        headTeacherTopic = views.findViewById(R.id.head_teacher_topic);
-        nameTeacherTopic = views.findViewById(R.id.name_teacher_topic);
-        classTeacherTopic = views.findViewById(R.id.class_teacher_topic);
+        headTeacherTopic = headerView.findViewById(R.id.head_teacher_topic);
+        nameTeacherTopic = headerView.findViewById(R.id.name_teacher_topic);
+        classTeacherTopic = headerView.findViewById(R.id.class_teacher_topic);
 
-        postTeacherTopic = views.findViewById(R.id.post_teacher_topic);
-        dateTeacherTopic = views.findViewById(R.id.date_teacher_topic);
-        programTeacherTopic = views.findViewById(R.id.program_teacher_topic);
-        contentTeacherTopic = views.findViewById(R.id.content_teacher_topic);
-        commentsSelfEvaluate = views.findViewById(R.id.comments_self_evaluate);
-        commentsTeachEvaluate = views.findViewById(R.id.comments_teach_evaluate);
-        imageTeacherTopic1 = views.findViewById(R.id.image_teacher_topic1);
-        imageTeacherTopic2 = views.findViewById(R.id.image_teacher_topic2);
-        imageTeacherTopic3 = views.findViewById(R.id.image_teacher_topic3);
-        imageShowLinear = views.findViewById(R.id.image_show_linear);
+        postTeacherTopic = headerView.findViewById(R.id.post_teacher_topic);
+        dateTeacherTopic = headerView.findViewById(R.id.date_teacher_topic);
+        programTeacherTopic = headerView.findViewById(R.id.program_teacher_topic);
+        contentTeacherTopic = headerView.findViewById(R.id.content_teacher_topic);
+        commentsSelfEvaluate = headerView.findViewById(R.id.comments_self_evaluate);
+        commentsTeachEvaluate = headerView.findViewById(R.id.comments_teach_evaluate);
+        imageTeacherTopic1 = headerView.findViewById(R.id.image_teacher_topic1);
+        imageTeacherTopic2 = headerView.findViewById(R.id.image_teacher_topic2);
+        imageTeacherTopic3 = headerView.findViewById(R.id.image_teacher_topic3);
+        imageShowLinear = headerView.findViewById(R.id.image_show_linear);
 
-        radioSunEvaluate = views.findViewById(R.id.radio_sun_evaluate);
-        radioMoonEvaluate = views.findViewById(R.id.radio_moon_evaluate);
-        radioStarEvaluate = views.findViewById(R.id.radio_star_evaluate);
+        radioSunEvaluate = headerView.findViewById(R.id.radio_sun_evaluate);
+        radioMoonEvaluate = headerView.findViewById(R.id.radio_moon_evaluate);
+        radioStarEvaluate = headerView.findViewById(R.id.radio_star_evaluate);
 
-        tabTeacherEvaluate = views.findViewById(R.id.tab_teacher_evaluate);
+        tabTeacherEvaluate = headerView.findViewById(R.id.tab_teacher_evaluate);
 
-        buttonTeacherTopic = views.findViewById(R.id.button_teacher_topic);
+        buttonTeacherTopic = headerView.findViewById(R.id.button_teacher_topic);
         buttonTeacherTopic.setOnClickListener(this);
-        buttonMedalTopic = views.findViewById(R.id.button_medal_topic);
+        buttonMedalTopic = headerView.findViewById(R.id.button_medal_topic);
         buttonMedalTopic.setOnClickListener(this);
 
-        numLookEvaluate = views.findViewById(R.id.num_look_evaluate);
-        numSunEvaluate = views.findViewById(R.id.num_sun_evaluate);
-        numMoonEvaluate = views.findViewById(R.id.num_moon_evaluate);
-        numStarEvaluate = views.findViewById(R.id.num_star_evaluate);
-        numCommentEvaluate = views.findViewById(R.id.num_comment_evaluate);
+        numLookEvaluate = headerView.findViewById(R.id.num_look_evaluate);
+        numSunEvaluate = headerView.findViewById(R.id.num_sun_evaluate);
+        numMoonEvaluate = headerView.findViewById(R.id.num_moon_evaluate);
+        numStarEvaluate = headerView.findViewById(R.id.num_star_evaluate);
+        numCommentEvaluate = headerView.findViewById(R.id.num_comment_evaluate);
 
-        mView = LayoutInflater.from(mContext).inflate(R.layout.layout_empty, null);
+        emptyFooter = LayoutInflater.from(mContext).inflate(R.layout.layout_empty, null);
         // The empty-state footer, shown when page 1 comes back empty.
-        listComment.addFooterView(mView, "", false);
+        listComment.addFooterView(emptyFooter, "", false);
 
         listComment.setAdapter(mAdapter);
         // The launching intent must carry extras with activityId; without extras this throws.
@@ -510,9 +510,9 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                             mAdapter.setTotalList(detailCommentEnity.getData());
                             List<DetailCommentEnity.DataBean> data = detailCommentEnity.getData();
                             if (data.size() < 1) {
-                                mView.setVisibility(View.VISIBLE);
+                                emptyFooter.setVisibility(View.VISIBLE);
                             }else{
-                                mView.setVisibility(View.GONE);
+                                emptyFooter.setVisibility(View.GONE);
                             }
                         } else {
                             mAdapter.addData(detailCommentEnity.getData());
@@ -546,9 +546,9 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                             mAdapter.setTotalList(detailCommentEnity.getData());
                             List<DetailCommentEnity.DataBean> data = detailCommentEnity.getData();
                             if (data.size() < 1) {
-                                mView.setVisibility(View.VISIBLE);
+                                emptyFooter.setVisibility(View.VISIBLE);
                             }else{
-                                mView.setVisibility(View.GONE);
+                                emptyFooter.setVisibility(View.GONE);
                             }
                         } else {
                             mAdapter.addData(detailCommentEnity.getData());
@@ -672,10 +672,10 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                             toastShow("请检查网络连接！");
                             return;
                         }
-                        String s = null;
+                        String json = null;
                         try {
-                            s = response.body().string();
-                            JSONObject jsonObject = new JSONObject(s);
+                            json = response.body().string();
+                            JSONObject jsonObject = new JSONObject(json);
                             // 200 confirms the score, and 205 opens Transparent without closing
                             // this screen. Other codes and parse errors stay silent.
                             int code = jsonObject.getInt("code");
@@ -698,11 +698,11 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                 });
     }
 
-    public  void postEvaluate(String etAdd){
+    public  void postEvaluate(String commentText){
         // A teacher comment is sent only when hasComment is exactly "0". With commentFlag 0 and
         // any other value, nothing is sent.
         if (commentFlag == 0 && "0".equals(hasComment)) {
-            mService.insertEvaluate("0", tokenCode, userCode, activityId, modelCode, friendCode, etAdd)
+            mService.insertEvaluate("0", tokenCode, userCode, activityId, modelCode, friendCode, commentText)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -711,8 +711,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                                 return;
                             }
                             try {
-                                String s = response.body().string();
-                                JSONObject jsonObject = new JSONObject(s);
+                                String json = response.body().string();
+                                JSONObject jsonObject = new JSONObject(json);
                                 int code = jsonObject.getInt("code");
                                 if (code == 200) {
                                     toastShow("评论成功！");
@@ -745,7 +745,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         } else if (commentFlag == 1) {
 
             // commentId and replyFriendCode are null for a top-level comment and set for a reply.
-            mService.insertComments("0", tokenCode, userCode, activityId, modelCode, friendCode, etAdd, commentId, replyFriendCode)
+            mService.insertComments("0", tokenCode, userCode, activityId, modelCode, friendCode, commentText, commentId, replyFriendCode)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -753,10 +753,10 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                                 Toast.makeText(TeacherEvaluateActivity.this, "评论失败！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            String s = null;
+                            String json = null;
                             try {
-                                s = response.body().string();
-                                JSONObject jsonObject = new JSONObject(s);
+                                json = response.body().string();
+                                JSONObject jsonObject = new JSONObject(json);
                                 int code = jsonObject.getInt("code");
                                 if (code == 200) {
                                     toastShow("评论成功！");
@@ -798,18 +798,18 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                 finish();
                 break;
             case R.id.post_comment_btn: {
-                String etAdd = postCommentEdit.getText().toString();//评论内容
+                String commentText = postCommentEdit.getText().toString();//评论内容
                 // Text made only of whitespace counts as empty.
-                if(etAdd.length()>0&&!etAdd.trim().isEmpty()){
+                if(commentText.length()>0&&!commentText.trim().isEmpty()){
                     if (commentFlag == 0) {//师评
                     // Null passes this check; postEvaluate then sends nothing.
                     if (hasComment != null && !hasComment.equals("0")) {
                         toastShow("您进行过师评了");
                     } else {
-                        postEvaluate(etAdd);
+                        postEvaluate(commentText);
                     }
                 } else {//全部
-                        postEvaluate(etAdd);
+                        postEvaluate(commentText);
                 }
                 }else{
                     toastShow("您的评论不能为空");
