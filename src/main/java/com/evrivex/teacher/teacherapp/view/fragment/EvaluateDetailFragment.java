@@ -39,12 +39,12 @@ public class EvaluateDetailFragment extends Fragment {
 
     /**
      * Creates the fragment with its arguments in a Bundle so they survive re-creation. The
-     * actionId is stored under the key "activityId".
+     * activity id is stored under the key "activityId".
      */
-    public static EvaluateDetailFragment newInstance(String flag, String actionId){
+    public static EvaluateDetailFragment newInstance(String flag, String activityId){
         EvaluateDetailFragment evaluateDetailFragment = new EvaluateDetailFragment();
         Bundle args = new Bundle();
-        args.putString("activityId", actionId);
+        args.putString("activityId", activityId);
         args.putString("flag", flag);
         evaluateDetailFragment.setArguments(args);
         return evaluateDetailFragment;
@@ -62,12 +62,12 @@ public class EvaluateDetailFragment extends Fragment {
         // The fragment must be created through newInstance. Otherwise getArguments() returns null
         // and the next line throws.
         Bundle arguments = getArguments();
-        String activeId = arguments.getString("activityId");
-        SharedPreferencesHelper instance = SharedPreferencesHelper.getInstance(getContext());
-        String tokenCode = instance.getStringValue("tokenCode");
-        String userCode = instance.getStringValue("userName");
+        String activityId = arguments.getString("activityId");
+        SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(getContext());
+        String tokenCode = helper.getStringValue("tokenCode");
+        String userCode = helper.getStringValue("userName");
         String flag = arguments.getString("flag");
-        RetrofitHelper.getInstance().getService().getTeacherCommentBean("0",tokenCode,userCode,activeId,1).enqueue(new Callback<DetailCommentEnity>() {
+        RetrofitHelper.getInstance().getService().getTeacherCommentBean("0",tokenCode,userCode,activityId,1).enqueue(new Callback<DetailCommentEnity>() {
             @Override
             public void onResponse(Call<DetailCommentEnity> call, Response<DetailCommentEnity> response) {
                 if (response.body() == null) {
