@@ -57,7 +57,7 @@ import retrofit2.Response;
 /**
  * Detail screen for one posted activity. A header shows the author, the content, up to three
  * pictures and the sun/moon/star scores. Below it, a paged list shows either the comments
- * (commentFlag 1) or the teacher comments (commentFlag 0).
+ * (pageNum 1) or the teacher comments (pageNum 2).
  */
 public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateView, TeacherEvaluatePresenter> implements ITeacherEvaluateView, View.OnClickListener {
     public static final int RESULT_CODE_TEACHER = 901;
