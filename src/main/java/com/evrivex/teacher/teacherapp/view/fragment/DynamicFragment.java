@@ -64,7 +64,7 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
      */
     private List<EvaluateEnity.DataBean> totalList = new ArrayList<>();
     private TabDynamicAdapter adapter;
-    private boolean lastVisibleItem = false;
+    private boolean lastItemVisible = false;
     private int curPage = 1;
     /**
      * Query used by refresh, paging and the reload after a returned activity. An event filter
@@ -114,7 +114,7 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
         adapter = new TabDynamicAdapter(totalList, getActivity());
         //emptyView
         View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null);
-        emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
+        emptyView = view.findViewById(R.id.empty_view);
         //重组界面
         emptyView.setVisibility(View.GONE);
         // The empty view is a list footer. It scrolls after the last row and adds one to
@@ -173,8 +173,8 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
 
             @Override
             public void showMedal(String userCode) {
-                MedalDialogFragment f = MedalDialogFragment.newInstance(userCode);
-                getFragmentManager().beginTransaction().add(f, "medal").commitAllowingStateLoss();
+                MedalDialogFragment medalDialog = MedalDialogFragment.newInstance(userCode);
+                getFragmentManager().beginTransaction().add(medalDialog, "medal").commitAllowingStateLoss();
             }
 
             @Override
@@ -189,7 +189,7 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Fires only when scrolling comes to rest with the last item visible. Each such
                 // stop advances curPage by one and appends that page.
-                if (lastVisibleItem && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (lastItemVisible && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     curPage += 1;
                     refreshMap.remove("page");
                     refreshMap.put("page", curPage);
@@ -201,16 +201,16 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Example: 10 rows plus the footer give totalItemCount 11. With firstVisibleItem 3
                 // and 8 items visible, 3 + 8 = 11, so the bottom is reached.
-                lastVisibleItem = (firstVisibleItem + visibleItemCount) == totalItemCount;
+                lastItemVisible = (firstVisibleItem + visibleItemCount) == totalItemCount;
 
             }
         });
     }
 
     //动态可见性
-    public void toTbDynamic(final int p) {
+    public void toTbDynamic(final int position) {
         // The value is compared with "true" below, so it must be non-null.
-        String visible = totalList.get(p).getVISIBLE();
+        String visible = totalList.get(position).getVISIBLE();
         // The dialog is built once and reused. Title, button text and listeners are set again on
         // every call, so each use reflects the row it was opened for.
         if (mPbDialog == null) {
@@ -222,19 +222,19 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
             dialogWindow.setGravity(Gravity.BOTTOM);
         }
 
-        TextView pbTitle = (TextView) mPbDialog.findViewById(R.id.pb_title_tv);
+        TextView pbTitle = mPbDialog.findViewById(R.id.pb_title_tv);
         // "true" offers to hide the entry. Any other value offers to undo the hiding.
         pbTitle.setText(visible.equals("true")?"是否确认屏蔽该条动态?":"是否取消屏蔽该条动态");
-        TextView sureTv = (TextView) mPbDialog.findViewById(R.id.sure_tv);
+        TextView sureTv = mPbDialog.findViewById(R.id.sure_tv);
         sureTv.setText(visible.equals("true")?"确认屏蔽?":"取消屏蔽");
         sureTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.pingBiDynamic(totalList.get(p).getACTIVITY_ID(), p);
+                presenter.pingBiDynamic(totalList.get(position).getACTIVITY_ID(), position);
             }
         });
 
-        TextView cancelTv = (TextView) mPbDialog.findViewById(R.id.cancel_tv);
+        TextView cancelTv = mPbDialog.findViewById(R.id.cancel_tv);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

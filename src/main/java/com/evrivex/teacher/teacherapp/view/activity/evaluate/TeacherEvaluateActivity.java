@@ -57,12 +57,12 @@ import retrofit2.Response;
 /**
  * Detail screen for one posted activity. A header shows the author, the content, up to three
  * pictures and the sun/moon/star scores. Below it, a paged list shows either the comments
- * (COMMENT_FLAG 1) or the teacher comments (COMMENT_FLAG 0).
+ * (pageNum 1) or the teacher comments (pageNum 2).
  */
 public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateView, TeacherEvaluatePresenter> implements ITeacherEvaluateView, View.OnClickListener {
     public static final int RESULT_CODE_TEACHER = 901;
     private Context mContext = this;
-    private View mView;
+    private View emptyFooter;
     private LinearLayout backTeacherEvaluate;
     private ListView listComment;
     private Button postCommentBtn;
@@ -99,12 +99,12 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
     private String friendCode;
 
     /**
-     * friendCode1 and commentId hold the reply target picked from the list. Both null means a
+     * replyFriendCode and commentId hold the reply target picked from the list. Both null means a
      * top-level comment.
      */
-    private String friendCode1;
+    private String replyFriendCode;
     private String commentId;
-    private String userId;
+    private String userCode;
     private String tokenCode;
     private SharedPreferencesHelper helper;
 
@@ -112,8 +112,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
      * Selects the endpoint for posting: 1 sends comments and replies, 0 sends a teacher comment.
      * Tab changes, item clicks and the teacher button all rewrite it.
      */
-    private int COMMENT_FLAG = 1;
-    private int BUTTON_FLAG = 0X5D;
+    private int commentFlag = 1;
+    private int buttonFlag = 0X5D;
     /**
      * Last page requested for the list now shown. It is reset to 1 whenever the list is reloaded
      * from the start.
@@ -127,7 +127,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
     private int pageNum = 1;
     private FragmentManager manager;
     private LinearLayout linearCommentShow;
-    private String publisCode;
+    private String publishCode;
     /**
      * "0" means no teacher comment yet. It stays null until getData gets an answer, and the two
      * checks treat null differently: onClick lets it through, then postEvaluate sends nothing.
@@ -148,7 +148,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
 
     @Override
     public void initData() {
-        // getView must run first, because it reads activityId, tokenCode and userId and finds the
+        // getView must run first, because it reads activityId, tokenCode and userCode and finds the
         // views that getData and its callbacks write to.
         super.initData();
         getView();
@@ -163,7 +163,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
 
     }
 
-    private boolean isReplay;
+    private boolean isReply;
 
     private void getView() {
         linearCommentShow = findViewById(R.id.linear_comment_show);
@@ -178,44 +178,44 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         mAdapter = new CommentAdapter(mContext);
         // The header scrolls with the list. It is added before setAdapter, which older ListView
         // versions require, and as not selectable, so tapping it never reaches the item listener.
-        View views = LayoutInflater.from(mContext).inflate(R.layout.top_teacher_evaluate, null, false);
-        listComment.addHeaderView(views, null, false);
+        View headerView = LayoutInflater.from(mContext).inflate(R.layout.top_teacher_evaluate, null, false);
+        listComment.addHeaderView(headerView, null, false);
 
-        headTeacherTopic = views.findViewById(R.id.head_teacher_topic);
-        nameTeacherTopic = views.findViewById(R.id.name_teacher_topic);
-        classTeacherTopic = views.findViewById(R.id.class_teacher_topic);
+        headTeacherTopic = headerView.findViewById(R.id.head_teacher_topic);
+        nameTeacherTopic = headerView.findViewById(R.id.name_teacher_topic);
+        classTeacherTopic = headerView.findViewById(R.id.class_teacher_topic);
 
-        postTeacherTopic = views.findViewById(R.id.post_teacher_topic);
-        dateTeacherTopic = views.findViewById(R.id.date_teacher_topic);
-        programTeacherTopic = views.findViewById(R.id.program_teacher_topic);
-        contentTeacherTopic = views.findViewById(R.id.content_teacher_topic);
-        commentsSelfEvaluate = views.findViewById(R.id.comments_self_evaluate);
-        commentsTeachEvaluate = views.findViewById(R.id.comments_teach_evaluate);
-        imageTeacherTopic1 = views.findViewById(R.id.image_teacher_topic1);
-        imageTeacherTopic2 = views.findViewById(R.id.image_teacher_topic2);
-        imageTeacherTopic3 = views.findViewById(R.id.image_teacher_topic3);
-        imageShowLinear = views.findViewById(R.id.image_show_linear);
+        postTeacherTopic = headerView.findViewById(R.id.post_teacher_topic);
+        dateTeacherTopic = headerView.findViewById(R.id.date_teacher_topic);
+        programTeacherTopic = headerView.findViewById(R.id.program_teacher_topic);
+        contentTeacherTopic = headerView.findViewById(R.id.content_teacher_topic);
+        commentsSelfEvaluate = headerView.findViewById(R.id.comments_self_evaluate);
+        commentsTeachEvaluate = headerView.findViewById(R.id.comments_teach_evaluate);
+        imageTeacherTopic1 = headerView.findViewById(R.id.image_teacher_topic1);
+        imageTeacherTopic2 = headerView.findViewById(R.id.image_teacher_topic2);
+        imageTeacherTopic3 = headerView.findViewById(R.id.image_teacher_topic3);
+        imageShowLinear = headerView.findViewById(R.id.image_show_linear);
 
-        radioSunEvaluate = views.findViewById(R.id.radio_sun_evaluate);
-        radioMoonEvaluate = views.findViewById(R.id.radio_moon_evaluate);
-        radioStarEvaluate = views.findViewById(R.id.radio_star_evaluate);
+        radioSunEvaluate = headerView.findViewById(R.id.radio_sun_evaluate);
+        radioMoonEvaluate = headerView.findViewById(R.id.radio_moon_evaluate);
+        radioStarEvaluate = headerView.findViewById(R.id.radio_star_evaluate);
 
-        tabTeacherEvaluate = views.findViewById(R.id.tab_teacher_evaluate);
+        tabTeacherEvaluate = headerView.findViewById(R.id.tab_teacher_evaluate);
 
-        buttonTeacherTopic = views.findViewById(R.id.button_teacher_topic);
+        buttonTeacherTopic = headerView.findViewById(R.id.button_teacher_topic);
         buttonTeacherTopic.setOnClickListener(this);
-        buttonMedalTopic = views.findViewById(R.id.button_medal_topic);
+        buttonMedalTopic = headerView.findViewById(R.id.button_medal_topic);
         buttonMedalTopic.setOnClickListener(this);
 
-        numLookEvaluate = views.findViewById(R.id.num_look_evaluate);
-        numSunEvaluate = views.findViewById(R.id.num_sun_evaluate);
-        numMoonEvaluate = views.findViewById(R.id.num_moon_evaluate);
-        numStarEvaluate = views.findViewById(R.id.num_star_evaluate);
-        numCommentEvaluate = views.findViewById(R.id.num_comment_evaluate);
+        numLookEvaluate = headerView.findViewById(R.id.num_look_evaluate);
+        numSunEvaluate = headerView.findViewById(R.id.num_sun_evaluate);
+        numMoonEvaluate = headerView.findViewById(R.id.num_moon_evaluate);
+        numStarEvaluate = headerView.findViewById(R.id.num_star_evaluate);
+        numCommentEvaluate = headerView.findViewById(R.id.num_comment_evaluate);
 
-        mView = LayoutInflater.from(mContext).inflate(R.layout.layout_empty, null);
+        emptyFooter = LayoutInflater.from(mContext).inflate(R.layout.layout_empty, null);
         // The empty-state footer, shown when page 1 comes back empty.
-        listComment.addFooterView(mView, "", false);
+        listComment.addFooterView(emptyFooter, "", false);
 
         listComment.setAdapter(mAdapter);
         // The launching intent must carry extras with activityId; without extras this throws.
@@ -224,7 +224,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
 
         helper = SharedPreferencesHelper.getInstance(mContext);
         tokenCode = helper.getStringValue("tokenCode");
-        userId = helper.getStringValue("userName");
+        userCode = helper.getStringValue("userName");
 
         tabTeacherEvaluate.addTab(tabTeacherEvaluate.newTab().setText("评论"));
         tabTeacherEvaluate.addTab(tabTeacherEvaluate.newTab().setText("师评"));
@@ -246,8 +246,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                         pageNum = 1;
                         page = 1;
                         getComments(1);
-                        COMMENT_FLAG = 1;
-                        COMMENT_FLAG = 1;
+                        commentFlag = 1;
                         postCommentEdit.setHint("给他做评价");
                     }
                     break;
@@ -256,13 +255,13 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                         pageNum = 2;
                         page = 1;
                         getTeacherComments(1);
-                        COMMENT_FLAG = 0;
+                        commentFlag = 0;
                         postCommentEdit.setHint("给他做师评");
                     }
                     break;
                 }
                 // A reply target chosen on one tab must not be sent after switching.
-                clearReplayData();
+                clearReplyData();
             }
 
             @Override
@@ -307,8 +306,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Replies always go through insertComments, so the flag is forced to 1 even while
                 // the teacher tab is shown.
-                COMMENT_FLAG = 1;
-                isReplay = true;
+                commentFlag = 1;
+                isReply = true;
                 // getItemAtPosition goes through the header wrapper, so position already maps to
                 // the comment item rather than to the header.
                 DetailCommentEnity.DataBean itemAtPosition = (DetailCommentEnity.DataBean) parent.getItemAtPosition(position);
@@ -318,7 +317,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                     postCommentEdit.setHint("回复" + itemAtPosition.getUSER_NAME() + ":");
                     KeyBoardUtils.openKeybord(postCommentEdit, mContext);
                     postCommentEdit.requestFocus();
-                    friendCode1 = itemAtPosition.getUSER_CODE();
+                    replyFriendCode = itemAtPosition.getUSER_CODE();
                     // The reply is keyed by the clicked item's ACTIVITY_ID.
                     commentId = itemAtPosition.getACTIVITY_ID();
                 } else {
@@ -328,14 +327,14 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         });
     }
 
-    private void clearReplayData() {
-        friendCode1 = null;
+    private void clearReplyData() {
+        replyFriendCode = null;
         commentId = null;
     }
 
     private void addLookNum() {
         // Fire and forget; the answer and any failure are ignored.
-        mService.addLookNum("0", tokenCode, userId, activityId).enqueue(new Callback<ResponseBody>() {
+        mService.addLookNum("0", tokenCode, userCode, activityId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -350,7 +349,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
 
     private void getData() {
 
-        mService.getTeacherEvaluateBean("0", tokenCode, userId, activityId).enqueue(new Callback<TeacherEvaluateEnity>() {
+        mService.getTeacherEvaluateBean("0", tokenCode, userCode, activityId).enqueue(new Callback<TeacherEvaluateEnity>() {
             @Override
             public void onResponse(Call<TeacherEvaluateEnity> call, Response<TeacherEvaluateEnity> response) {
                 if (response.body() == null) {
@@ -402,21 +401,21 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                         // of votes. THREESCORE 12 shows 4 suns and TWOSCORE 6 shows 3 moons, while
                         // ONESCORE already counts one per vote. Integer division truncates, so 10
                         // / 3 shows 3.
-                        int convert2int1 = threeScore / 3;
-                        int convert2int2 = twoScore / 2;
-                        int convert2int3 = oneScore;
+                        int sunCount = threeScore / 3;
+                        int moonCount = twoScore / 2;
+                        int starCount = oneScore;
                         numCommentEvaluate.setText(numComment + "");
                         numLookEvaluate.setText(numLook + "");
-                        numSunEvaluate.setText(convert2int1 + "");
-                        numMoonEvaluate.setText(convert2int2 + "");
-                        numStarEvaluate.setText(convert2int3 + "");
+                        numSunEvaluate.setText(sunCount + "");
+                        numMoonEvaluate.setText(moonCount + "");
+                        numStarEvaluate.setText(starCount + "");
 
-                        publisCode = dataBean.getUSER_CODE();
+                        publishCode = dataBean.getUSER_CODE();
                         hasComment = dataBean.getHAS_TEACCOMMENT();
 
                         // Called on every successful load, so the score icons' listeners are
                         // rebound each time.
-                        postPoint(scoreFlag, convert2int1, convert2int2, convert2int3);
+                        postPoint(scoreFlag, sunCount, moonCount, starCount);
 
                         String honorNum = dataBean.getHONORNUM();
                         int honor = ConvertUtil.convert2int(honorNum);
@@ -500,7 +499,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
      * later pages are appended.
      */
     private void getComments(final int page) {
-        mService.getCommentBean("0", tokenCode, userId, activityId, page).enqueue(new Callback<DetailCommentEnity>() {
+        mService.getCommentBean("0", tokenCode, userCode, activityId, page).enqueue(new Callback<DetailCommentEnity>() {
             @Override
             public void onResponse(Call<DetailCommentEnity> call, Response<DetailCommentEnity> response) {
                 DetailCommentEnity detailCommentEnity = response.body();
@@ -511,9 +510,9 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                             mAdapter.setTotalList(detailCommentEnity.getData());
                             List<DetailCommentEnity.DataBean> data = detailCommentEnity.getData();
                             if (data.size() < 1) {
-                                mView.setVisibility(View.VISIBLE);
+                                emptyFooter.setVisibility(View.VISIBLE);
                             }else{
-                                mView.setVisibility(View.GONE);
+                                emptyFooter.setVisibility(View.GONE);
                             }
                         } else {
                             mAdapter.addData(detailCommentEnity.getData());
@@ -536,7 +535,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
      * Same paging rules as getComments, but against the teacher comment endpoint.
      */
     private void getTeacherComments(final int page) {
-        mService.getTeacherCommentBean("0", tokenCode, userId, activityId, page).enqueue(new Callback<DetailCommentEnity>() {
+        mService.getTeacherCommentBean("0", tokenCode, userCode, activityId, page).enqueue(new Callback<DetailCommentEnity>() {
             @Override
             public void onResponse(Call<DetailCommentEnity> call, Response<DetailCommentEnity> response) {
                 DetailCommentEnity detailCommentEnity = response.body();
@@ -547,9 +546,9 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                             mAdapter.setTotalList(detailCommentEnity.getData());
                             List<DetailCommentEnity.DataBean> data = detailCommentEnity.getData();
                             if (data.size() < 1) {
-                                mView.setVisibility(View.VISIBLE);
+                                emptyFooter.setVisibility(View.VISIBLE);
                             }else{
-                                mView.setVisibility(View.GONE);
+                                emptyFooter.setVisibility(View.GONE);
                             }
                         } else {
                             mAdapter.addData(detailCommentEnity.getData());
@@ -572,7 +571,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
      * scoreFlag is this user's own score: "0" means not scored yet, and "3", "2" or "1" names the
      * icon already chosen. Any other value leaves the icons without click handling.
      */
-    private void postPoint(String scoreFlag, final int convert2int1, final int convert2int2, final int convert2int3) {
+    private void postPoint(String scoreFlag, final int sunCount, final int moonCount, final int starCount) {
 
         if (scoreFlag.equals("0")) {
             radioSunEvaluate.setOnClickListener(new View.OnClickListener() {
@@ -583,11 +582,11 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                     // locked without waiting for insertScore's answer. A later refresh through
                     // getData shows the server's figures.
                     insertScore(modelCode, activityId, friendCode, "threeScore", "3");
-                    numSunEvaluate.setText((convert2int1 + 1) + "");
+                    numSunEvaluate.setText((sunCount + 1) + "");
                     // Re-entering with the chosen flag highlights that icon and swaps all three
                     // listeners for the "already scored" toast, so only one score is sent from
                     // this screen.
-                    postPoint("3", convert2int1, convert2int2, convert2int3);
+                    postPoint("3", sunCount, moonCount, starCount);
                 }
             });
 
@@ -596,8 +595,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                 public void onClick(View v) {
                     radioMoonEvaluate.setImageResource(R.mipmap.moon_y);
                     insertScore(modelCode, activityId, friendCode, "twoScore", "2");
-                    numMoonEvaluate.setText((convert2int2 + 1) + "");
-                    postPoint("2", convert2int1, convert2int2, convert2int3);
+                    numMoonEvaluate.setText((moonCount + 1) + "");
+                    postPoint("2", sunCount, moonCount, starCount);
                 }
             });
 
@@ -606,8 +605,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                 public void onClick(View v) {
                     insertScore(modelCode, activityId, friendCode, "oneScore", "1");
                     radioStarEvaluate.setImageResource(R.mipmap.start_y);
-                    numStarEvaluate.setText((convert2int3 + 1) + "");
-                    postPoint("1", convert2int1, convert2int2, convert2int3);
+                    numStarEvaluate.setText((starCount + 1) + "");
+                    postPoint("1", sunCount, moonCount, starCount);
                 }
             });
         } else if (scoreFlag.equals("3")) {
@@ -665,7 +664,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
         // Holds one entry: the key names the score field and the value is its weight, e.g.
         // threeScore=3.
         map.put(scoreKey, scoreNo);
-        RetrofitHelper.getInstance().getService().insertScore("0", tokenCode, userId, modelCode, activityId, friendCode, map)
+        RetrofitHelper.getInstance().getService().insertScore("0", tokenCode, userCode, modelCode, activityId, friendCode, map)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -673,10 +672,10 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                             toastShow("请检查网络连接！");
                             return;
                         }
-                        String s = null;
+                        String json = null;
                         try {
-                            s = response.body().string();
-                            JSONObject jsonObject = new JSONObject(s);
+                            json = response.body().string();
+                            JSONObject jsonObject = new JSONObject(json);
                             // 200 confirms the score, and 205 opens Transparent without closing
                             // this screen. Other codes and parse errors stay silent.
                             int code = jsonObject.getInt("code");
@@ -699,11 +698,11 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                 });
     }
 
-    public  void postEvaluate(String etAdd){
-        // A teacher comment is sent only when hasComment is exactly "0". With COMMENT_FLAG 0 and
+    public  void postEvaluate(String commentText){
+        // A teacher comment is sent only when hasComment is exactly "0". With commentFlag 0 and
         // any other value, nothing is sent.
-        if (COMMENT_FLAG == 0 && "0".equals(hasComment)) {
-            mService.insertEvaluate("0", tokenCode, userId, activityId, modelCode, friendCode, etAdd)
+        if (commentFlag == 0 && "0".equals(hasComment)) {
+            mService.insertEvaluate("0", tokenCode, userCode, activityId, modelCode, friendCode, commentText)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -712,8 +711,8 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                                 return;
                             }
                             try {
-                                String s = response.body().string();
-                                JSONObject jsonObject = new JSONObject(s);
+                                String json = response.body().string();
+                                JSONObject jsonObject = new JSONObject(json);
                                 int code = jsonObject.getInt("code");
                                 if (code == 200) {
                                     toastShow("评论成功！");
@@ -743,10 +742,10 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                             Toast.makeText(TeacherEvaluateActivity.this, "评论失败！", Toast.LENGTH_SHORT).show();
                         }
                     });
-        } else if (COMMENT_FLAG == 1) {
+        } else if (commentFlag == 1) {
 
-            // commentId and friendCode1 are null for a top-level comment and set for a reply.
-            mService.insertComments("0", tokenCode, userId, activityId, modelCode, friendCode, etAdd, commentId, friendCode1)
+            // commentId and replyFriendCode are null for a top-level comment and set for a reply.
+            mService.insertComments("0", tokenCode, userCode, activityId, modelCode, friendCode, commentText, commentId, replyFriendCode)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -754,10 +753,10 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                                 Toast.makeText(TeacherEvaluateActivity.this, "评论失败！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            String s = null;
+                            String json = null;
                             try {
-                                s = response.body().string();
-                                JSONObject jsonObject = new JSONObject(s);
+                                json = response.body().string();
+                                JSONObject jsonObject = new JSONObject(json);
                                 int code = jsonObject.getInt("code");
                                 if (code == 200) {
                                     toastShow("评论成功！");
@@ -799,18 +798,18 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                 finish();
                 break;
             case R.id.post_comment_btn: {
-                String etAdd = postCommentEdit.getText().toString();//评论内容
+                String commentText = postCommentEdit.getText().toString();//评论内容
                 // Text made only of whitespace counts as empty.
-                if(etAdd.length()>0&&!etAdd.trim().isEmpty()){
-                    if (COMMENT_FLAG == 0) {//师评
+                if(commentText.length()>0&&!commentText.trim().isEmpty()){
+                    if (commentFlag == 0) {//师评
                     // Null passes this check; postEvaluate then sends nothing.
                     if (hasComment != null && !hasComment.equals("0")) {
                         toastShow("您进行过师评了");
                     } else {
-                        postEvaluate(etAdd);
+                        postEvaluate(commentText);
                     }
                 } else {//全部
-                        postEvaluate(etAdd);
+                        postEvaluate(commentText);
                 }
                 }else{
                     toastShow("您的评论不能为空");
@@ -821,7 +820,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
             case R.id.button_medal_topic: {
                 Intent intent = new Intent(mContext, MedalActivity.class);
                 intent.putExtra("activityId", activityId);
-                intent.putExtra("publishCode", publisCode);
+                intent.putExtra("publishCode", publishCode);
                 intent.putExtra("modelCode", modelCode);
                 // 请求码200，返回后刷新数据
                 startActivityForResult(intent, 200);
@@ -831,9 +830,9 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
             case R.id.button_teacher_topic:
                 // Only the posting mode changes; the selected tab and the list shown stay as they
                 // were.
-                COMMENT_FLAG = 0;
+                commentFlag = 0;
                 postCommentEdit.setHint("给他做师评");
-                BUTTON_FLAG = 0X5A;
+                buttonFlag = 0X5A;
                 postCommentEdit.setFocusable(true);//EditText显示输入法之前要设置true
                 postCommentEdit.setFocusableInTouchMode(true);
                 postCommentEdit.requestFocus();
@@ -844,7 +843,7 @@ public class TeacherEvaluateActivity extends BaseMvpActivity<ITeacherEvaluateVie
                     postCommentEdit.setFocusable(true);//EditText显示输入法之前要设置true
                 }
                 // Starting a teacher comment drops any reply target picked earlier.
-                clearReplayData();
+                clearReplyData();
                 break;
         }
 
