@@ -254,7 +254,7 @@ public class DummyFragment extends BaseMvpFragment<IDummyView, DummyPresenter> i
     }
 
     @Override
-    public void onSuccess(List<SubjectBean.DataBean> list, String listSize) {
+    public void onSuccess(List<SubjectBean.DataBean> list, String msg) {
         // Page 1 is a fresh load or refresh, so old rows are dropped before the new ones are
         // added.
         if (curPage == 1) {

@@ -141,7 +141,7 @@ public class EventFragment extends BaseMvpFragment<IDummyView, DummyPresenter> i
     }
 
     @Override
-    public void onSuccess(List<SubjectBean.DataBean> beans, String maxPage) {
+    public void onSuccess(List<SubjectBean.DataBean> beans, String msg) {
         // Page 1 replaces the list and later pages append to it.
         if (curPage==1){
             totalList.clear();
