@@ -94,27 +94,27 @@ public class EventFragment extends BaseMvpFragment<IDummyView, DummyPresenter> i
         });
         listEvent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                // Rows with view type 0 are not clickable. Position i indexes totalList directly,
+                // Rows with view type 0 are not clickable. position indexes totalList directly,
                 // so adapter positions must match the list.
-                if (adapter.getItemViewType(i)!=0) {
-                    Bundle pictureBun = new Bundle();
-                    pictureBun.putString("imgPath",totalList.get(i).getACTION_PICTURE());
-                    pictureBun.putString("start",totalList.get(i).getSTARTDATE());
-                    pictureBun.putString("end",totalList.get(i).getENDDATE());
-                    pictureBun.putString("title",totalList.get(i).getACTION_NAME());
-                    pictureBun.putString("actionTarget",totalList.get(i).getACTION_TARGET());
-                    pictureBun.putString("upId",totalList.get(i).getRELEVANCEID());
-                    pictureBun.putString("activityId",totalList.get(i).getITEMID());
-                    pictureBun.putString("className",totalList.get(i).getCLAZZNAME());
-                    pictureBun.putString("detailUrl",totalList.get(i).getDETAIL_URL());
+                if (adapter.getItemViewType(position)!=0) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("imgPath",totalList.get(position).getACTION_PICTURE());
+                    bundle.putString("start",totalList.get(position).getSTARTDATE());
+                    bundle.putString("end",totalList.get(position).getENDDATE());
+                    bundle.putString("title",totalList.get(position).getACTION_NAME());
+                    bundle.putString("actionTarget",totalList.get(position).getACTION_TARGET());
+                    bundle.putString("upId",totalList.get(position).getRELEVANCEID());
+                    bundle.putString("activityId",totalList.get(position).getITEMID());
+                    bundle.putString("className",totalList.get(position).getCLAZZNAME());
+                    bundle.putString("detailUrl",totalList.get(position).getDETAIL_URL());
                     // HAS_ACTION "0" opens ThemeActivity. Any other value opens
                     // EventDetailActivity with the same bundle.
-                    if (totalList.get(i).getHAS_ACTION().equals("0")) {
-                        ActivityTools.goNextActivity(getContext(), ThemeActivity.class,pictureBun);
+                    if (totalList.get(position).getHAS_ACTION().equals("0")) {
+                        ActivityTools.goNextActivity(getContext(), ThemeActivity.class,bundle);
                     } else {
-                        ActivityTools.goNextActivity(getContext(),EventDetailActivity.class,pictureBun);
+                        ActivityTools.goNextActivity(getContext(),EventDetailActivity.class,bundle);
                     }
                 }
 
