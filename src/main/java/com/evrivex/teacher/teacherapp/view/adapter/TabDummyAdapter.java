@@ -113,11 +113,11 @@ public class TabDummyAdapter extends BaseAdapter {
             viewHolder.textAction.setText(dataBean.getACTION_LEVEL());
             Glide.with(mContext).load(UrlConfig.RequestUrl.BASE_IMG_URL+dataBean.getACTION_PICTURE()).placeholder(R.mipmap.default_null).into(viewHolder.imageView1);
             // The left pane fills the row's width and height.
-            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-            viewHolder.item_left.setLayoutParams(lp1);
+            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+            viewHolder.item_left.setLayoutParams(leftParams);
             // The right pane gets mRightWidth, which is 0 here, so it takes no width.
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(mRightWidth,ViewGroup.LayoutParams.MATCH_PARENT);
-            viewHolder.item_right.setLayoutParams(lp2);
+            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(mRightWidth,ViewGroup.LayoutParams.MATCH_PARENT);
+            viewHolder.item_right.setLayoutParams(rightParams);
         }
         return convertView;
     }
