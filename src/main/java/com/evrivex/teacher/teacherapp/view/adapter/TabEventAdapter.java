@@ -89,8 +89,8 @@ public class TabEventAdapter extends BaseAdapter {
             if (getItemViewType(position) == EMPTY_TYPE) {
                 //为空类型
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.empty_subject, null);
-                EmptyViewHolder viewHolder = new EmptyViewHolder(convertView);
-                convertView.setTag(viewHolder);
+                EmptyViewHolder emptyViewHolder = new EmptyViewHolder(convertView);
+                convertView.setTag(emptyViewHolder);
             } else {//有数据
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_event, null);
                 holder = new MyViewHolder();
@@ -105,7 +105,7 @@ public class TabEventAdapter extends BaseAdapter {
             }
         } else {
             if (getItemViewType(position) == EMPTY_TYPE) {
-                EmptyViewHolder viewHolder1 = (EmptyViewHolder) convertView.getTag();
+                EmptyViewHolder emptyViewHolder = (EmptyViewHolder) convertView.getTag();
             } else {
                 holder = (MyViewHolder) convertView.getTag();
             }
