@@ -253,8 +253,8 @@ public class TabThemeEAdapter extends RecyclerView.Adapter<TabThemeEAdapter.MyVi
     /**
      * Must be set before any row is tapped, because every click handler calls it directly.
      */
-    public void setOnInsertScore(OnInsertSore evaluateActivity) {
-        this.onInsertScore = evaluateActivity;
+    public void setOnInsertScore(OnInsertSore onInsertScore) {
+        this.onInsertScore = onInsertScore;
     }
 
     /*
