@@ -172,14 +172,14 @@ public class ThemeActivity extends BaseActivity {
         tokenCode = helper.getStringValue("tokenCode");
         adapter.setOnInsertScore(new TabThemeEAdapter.OnInsertSore() {
             @Override
-            public void onInsertOneScore(String actionCode, String userCode, String activityId) {
+            public void onInsertOneScore(String modelCode, String activityId, String friendCode) {
                 // A one-tap score always sends the key "oneScore" with the value "1".
-                insertScore(actionCode,userCode,activityId,"oneScore","1");
+                insertScore(modelCode,activityId,friendCode,"oneScore","1");
             }
 
             @Override
-            public void intentTeacherEvaluate(int position, String activity, String user, String org) {
-                CommentDialogFragment dialog = CommentDialogFragment.newInstance(position, activity, user, org);
+            public void intentTeacherEvaluate(int position, String modelCode, String activityId, String friendCode) {
+                CommentDialogFragment dialog = CommentDialogFragment.newInstance(position, modelCode, activityId, friendCode);
                 dialog.setOnCommentCommit(new CommentDialogFragment.OnCommentCommit() {
                     @Override
                     public void onCommitSuc(int pos, int tchNum, int cmtNum) {
@@ -203,23 +203,23 @@ public class ThemeActivity extends BaseActivity {
             }
 
             @Override
-            public void intentModel(int postion) {
+            public void intentModel(int position) {
                 Intent intent = new Intent(mContext, MedalActivity.class);
-                intent.putExtra("activityId",totalList.get(postion).getACTIVITY_ID());
-                intent.putExtra("publishCode",totalList.get(postion).getUSER_CODE());
-                intent.putExtra("modelCode",totalList.get(postion).getMODEL_CODE());
+                intent.putExtra("activityId",totalList.get(position).getACTIVITY_ID());
+                intent.putExtra("publishCode",totalList.get(position).getUSER_CODE());
+                intent.putExtra("modelCode",totalList.get(position).getMODEL_CODE());
                 // The result is handled in onActivityResult under REQUEST_CODE.
                 startActivityForResult(intent, REQUEST_CODE);
             }
 
             @Override
-            public void pbDynamic(int postion) {
-                toTbDynamic(postion);
+            public void pbDynamic(int position) {
+                toTbDynamic(position);
             }
 
             @Override
-            public void showMedal(String code) {
-                MedalDialogFragment dialog = MedalDialogFragment.newInstance(code);
+            public void showMedal(String activityId) {
+                MedalDialogFragment dialog = MedalDialogFragment.newInstance(activityId);
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.add(dialog, "medal");
                 ft.commitAllowingStateLoss();
@@ -296,16 +296,16 @@ public class ThemeActivity extends BaseActivity {
     }
 
     /**
-     * The userCode parameter is the entry's author, and this.userCode is the logged-in user; both
+     * The friendCode parameter is the entry's author, and userCode is the logged-in user; both
      * are sent. The score goes as a single key/value pair in the map.
      */
-    public void insertScore(String actionCode,String userCode,String activityId,String key,String value){
+    public void insertScore(String modelCode,String activityId,String friendCode,String key,String value){
         HashMap<String,String> map = new HashMap<>();
         map.put(key,value);
         RetrofitHelper
                 .getInstance()
                 .getService()
-                .insertScore("0",tokenCode,this.userCode,actionCode,userCode,activityId,map)
+                .insertScore("0",tokenCode,userCode,modelCode,activityId,friendCode,map)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
