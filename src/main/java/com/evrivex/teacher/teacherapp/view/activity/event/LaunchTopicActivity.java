@@ -194,8 +194,8 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
 
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
-            if (reqeustCode == REQUEST_CODE) {    // 获取相册图片
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
+            if (requestCode == REQUEST_CODE) {    // 获取相册图片
                 String photoPath = resultList.get(0).getPhotoPath();
                 File file = new File(photoPath);
                 // Clearing first keeps at most one picked file, which the long-press check and
