@@ -540,7 +540,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
             case QUEST_CODE:
                 // Only this result code updates the class label and classId; any other result
                 // leaves both unchanged.
-                if (resultCode == 187) {
+                if (resultCode == SelectClassActivity.CLASS_REQUEST_CODE) {
                     Bundle bundle = data.getExtras();
                     spinnerLaunchTopic.setText(bundle.getString("studentName"));
                     classId = bundle.getString("studentId");
