@@ -172,7 +172,7 @@ public class EventTest extends AppCase {
         end.add(Calendar.DAY_OF_MONTH, 40);
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         click(R.id.time_piker_start);
-        pickDate(launch, LaunchTopicActivity.SUBJECT_STAT, start);
+        pickDate(launch, LaunchTopicActivity.SUBJECT_START, start);
         click(R.id.time_picker_end);
         pickDate(launch, LaunchTopicActivity.SUBJECT_END, end);
         assertEquals(day.format(end.getTime()), ((TextView) launch.findViewById(R.id.time_picker_end)).getText().toString());
@@ -228,7 +228,7 @@ public class EventTest extends AppCase {
             type(post, R.id.theme_post_theme, "好书推荐" + button);
             type(post, R.id.target_post_theme, "推荐一本好书");
             click(R.id.start_post_theme);
-            pickDate(post, PostThemeActivity.SUBJECT_STAT, new GregorianCalendar(2026, Calendar.DECEMBER, 18));
+            pickDate(post, PostThemeActivity.SUBJECT_START, new GregorianCalendar(2026, Calendar.DECEMBER, 18));
             click(R.id.end_post_theme);
             pickDate(post, PostThemeActivity.SUBJECT_END, new GregorianCalendar(2026, Calendar.DECEMBER, 25));
             click(R.id.img_post_theme);
@@ -445,7 +445,7 @@ public class EventTest extends AppCase {
         start.add(Calendar.DAY_OF_MONTH, 5);
         end.add(Calendar.DAY_OF_MONTH, 20);
         click(R.id.time_piker_start);
-        pickDate(launch, LaunchTopicActivity.SUBJECT_STAT, start);
+        pickDate(launch, LaunchTopicActivity.SUBJECT_START, start);
         click(R.id.time_picker_end);
         pickDate(launch, LaunchTopicActivity.SUBJECT_END, end);
         click(R.id.img_launch_topic);
@@ -494,7 +494,7 @@ public class EventTest extends AppCase {
         page.findViewById(R.id.add_event_detail).performClick();
         PostThemeActivity post = host.waitFor(PostThemeActivity.class);
         click(R.id.start_post_theme);
-        pickDate(post, PostThemeActivity.SUBJECT_STAT, new GregorianCalendar(2026, Calendar.DECEMBER, 18));
+        pickDate(post, PostThemeActivity.SUBJECT_START, new GregorianCalendar(2026, Calendar.DECEMBER, 18));
         click(R.id.end_post_theme);
         pickDate(post, PostThemeActivity.SUBJECT_END, new GregorianCalendar(2026, Calendar.DECEMBER, 25));
         return themes;

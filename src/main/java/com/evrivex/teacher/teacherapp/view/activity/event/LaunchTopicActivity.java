@@ -102,7 +102,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
 
     TimePickerDialog mDialogYearMonthDay;
 
-    public final static String SUBJECT_STAT = "START";
+    public final static String SUBJECT_START = "START";
     public final static String SUBJECT_END = "END";
     /**
      * Both stay 0 until the user picks a date. In edit mode, leaving both unpicked passes the
@@ -377,7 +377,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
     @Override
     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         switch (timePickerView.getTag()) {
-            case SUBJECT_STAT:
+            case SUBJECT_START:
                 // Millisecond values are kept for the order check on submit and are passed on to
                 // PostThemeActivity.
                 minMillions = millseconds;
@@ -478,7 +478,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
                 break;
             case R.id.time_piker_start:
                 // 设置时间
-                mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_STAT);
+                mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_START);
                 break;
             case R.id.time_picker_end:
                 mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_END);

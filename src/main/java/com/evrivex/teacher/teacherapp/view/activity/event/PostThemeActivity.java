@@ -78,7 +78,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
     /**
      * Passed as tags to show(), so onDateSet can tell which field the single picker filled.
      */
-    public static final String SUBJECT_STAT = "START";
+    public static final String SUBJECT_START = "START";
     public static final String SUBJECT_END = "END";
     /**
      * Set to 15 by the create button and to 0 by the commit button; onSuccess uses it to choose
@@ -194,7 +194,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         // Unknown tags match no case and change nothing.
         switch (timePickerView.getTag()) {
-            case SUBJECT_STAT:
+            case SUBJECT_START:
                 //获取开始时间
                 timeStart = DateUtils.toTimeString(millseconds);
                 // Compared with maxMillons before posting. Both stay 0 until a date is picked.
@@ -337,7 +337,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                 finish();
                 break;
             case R.id.start_post_theme:
-                mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_STAT);
+                mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_START);
                 break;
             case R.id.end_post_theme:
                 mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_END);
