@@ -108,7 +108,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
      * Both stay 0 until the user picks a date. In edit mode, leaving both unpicked passes the
      * end-before-start check.
      */
-    private long minMillions, maxMillions;
+    private long minMillis, maxMillis;
     public static final int REQUEST_CODE = 34;
     public static final int QUEST_CODE = 180;
     public static final int INDEX = 660;
@@ -380,13 +380,13 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
             case SUBJECT_START:
                 // Millisecond values are kept for the order check on submit and are passed on to
                 // PostThemeActivity.
-                minMillions = millseconds;
+                minMillis = millseconds;
                 timeStart = DateUtils.toTimeString(millseconds);
                 timePikerStart.setText(timeStart);
                 break;
 
             case SUBJECT_END:
-                maxMillions = millseconds;
+                maxMillis = millseconds;
                 timeEnd = DateUtils.toTimeString(millseconds);
                 timePickerEnd.setText(timeEnd);
                 break;
@@ -407,8 +407,8 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
             if (subjectId.length() > 0) {
                 Bundle bundle = new Bundle();
                 bundle.putString("activityId", subjectId);
-                bundle.putLong("minTime", minMillions);
-                bundle.putLong("maxTime", maxMillions);
+                bundle.putLong("minTime", minMillis);
+                bundle.putLong("maxTime", maxMillis);
                 Intent intent = new Intent(this, PostThemeActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -455,7 +455,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
                     return;
                 } else {
                     // Equal times pass, so start and end may be the same day.
-                    if (maxMillions < minMillions) {
+                    if (maxMillis < minMillis) {
                         toastShow("请输入正确的开始和结束时间!");
                         return;
                     }
@@ -491,7 +491,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
                     Toast.makeText(this, "请您填写完毕后再发布哦", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    if (maxMillions < minMillions) {
+                    if (maxMillis < minMillis) {
                         toastShow("请输入正确的开始和结束时间!");
                         return;
                     }

@@ -90,9 +90,9 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
     /*时间选择器*/
     TimePickerDialog mDialogYearMonthDay;
     //记录用户选择的时间最大值
-    private long maxMillons;
+    private long maxMillis;
     //记录用户选择的时间最小值
-    private long minMillons;
+    private long minMillis;
     private String postPictureUrl;
     private String tokenCode;
     private String userCode;
@@ -197,15 +197,15 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
             case SUBJECT_START:
                 //获取开始时间
                 timeStart = DateUtils.toTimeString(millseconds);
-                // Compared with maxMillons before posting. Both stay 0 until a date is picked.
-                minMillons = millseconds;
+                // Compared with maxMillis before posting. Both stay 0 until a date is picked.
+                minMillis = millseconds;
                 startPostTheme.setText(timeStart);
                 break;
             case SUBJECT_END:
                 //获取结束时间
                 timeEnd = DateUtils.toTimeString(millseconds);
                 endPostTheme.setText(timeEnd);
-                maxMillons = millseconds;
+                maxMillis = millseconds;
                 break;
         }
 
@@ -353,7 +353,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                     Toast.makeText(this, "请您填写完毕后再发布哦", Toast.LENGTH_SHORT).show();
                 } else {
                     /*判断活动选择的开始时间与结束时间的大小是否合理*/
-                    if (maxMillons >= minMillons) {
+                    if (maxMillis >= minMillis) {
                         if (filePath.size() > 0) {
                             progressDialog.show();
                             // The "ossKey" preference selects the upload route: "0" uses OSS, and
@@ -387,7 +387,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                     Toast.makeText(this, "请您填写完毕后再发布哦", Toast.LENGTH_SHORT).show();
                 } else {
                     /*判断活动选择的开始时间与结束时间的大小是否合理*/
-                    if (maxMillons >= minMillons) {
+                    if (maxMillis >= minMillis) {
                         if (filePath.size() > 0) {
                             progressDialog.show();
                             boolean is = SharedPreferencesHelper.getInstance(null).getStringValue("ossKey").equals("0");
