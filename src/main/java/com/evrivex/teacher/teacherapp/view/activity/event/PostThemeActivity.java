@@ -282,17 +282,17 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                     // Posts only after every selected file has a returned path. Only the first
                     // path is used as the picture.
                     if (filePath.size() == netPathList.size()) {
-                        HashMap<String, String> hand = new HashMap<>();
-                        hand.put("requestType", "0");
-                        hand.put("tokenCode", tokenCode);
-                        hand.put("userCode", userCode);
-                        hand.put("activityName", activityName);
-                        hand.put("activityDateStart", timeStart);
-                        hand.put("activityDateEnd", timeEnd);
-                        hand.put("activityTarget", target);
-                        hand.put("activityId", activityId);
-                        hand.put("activityPicture", netPathList.get(0));
-                        presenter.postTheme(hand);
+                        HashMap<String, String> map = new HashMap<>();
+                        map.put("requestType", "0");
+                        map.put("tokenCode", tokenCode);
+                        map.put("userCode", userCode);
+                        map.put("activityName", activityName);
+                        map.put("activityDateStart", timeStart);
+                        map.put("activityDateEnd", timeEnd);
+                        map.put("activityTarget", target);
+                        map.put("activityId", activityId);
+                        map.put("activityPicture", netPathList.get(0));
+                        presenter.postTheme(map);
                     }
                     break;
             }
@@ -358,8 +358,8 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                             progressDialog.show();
                             // The "ossKey" preference selects the upload route: "0" uses OSS, and
                             // any other value uses the HTTP upload.
-                            boolean is = SharedPreferencesHelper.getInstance(null).getStringValue("ossKey").equals("0");
-                            if (is){
+                            boolean useOss = SharedPreferencesHelper.getInstance(null).getStringValue("ossKey").equals("0");
+                            if (useOss){
                                 putOssUpload(filePath);
                             }else{
                                 postPicture(filePath);
@@ -390,8 +390,8 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                     if (maxMillis >= minMillis) {
                         if (filePath.size() > 0) {
                             progressDialog.show();
-                            boolean is = SharedPreferencesHelper.getInstance(null).getStringValue("ossKey").equals("0");
-                            if (is){
+                            boolean useOss = SharedPreferencesHelper.getInstance(null).getStringValue("ossKey").equals("0");
+                            if (useOss){
                                 putOssUpload(filePath);
                             }else{
                                 postPicture(filePath);
