@@ -467,9 +467,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
     //Uri格式化
     public Uri uriParse(String url) {
 
-        Uri uri = Uri.parse("file://" + url);
-
-        return uri;
+        return Uri.parse("file://" + url);
     }
 
     private void intentIconSelector(int requestCode){
