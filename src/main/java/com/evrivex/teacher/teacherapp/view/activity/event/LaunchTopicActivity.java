@@ -102,13 +102,13 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
 
     TimePickerDialog mDialogYearMonthDay;
 
-    public final static String SUBJECT_STAT = "START";
+    public final static String SUBJECT_START = "START";
     public final static String SUBJECT_END = "END";
     /**
      * Both stay 0 until the user picks a date. In edit mode, leaving both unpicked passes the
      * end-before-start check.
      */
-    private long minMillions, maxMillions;
+    private long minMillis, maxMillis;
     public static final int REQUEST_CODE = 34;
     public static final int QUEST_CODE = 180;
     public static final int INDEX = 660;
@@ -194,8 +194,8 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
 
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
-            if (reqeustCode == REQUEST_CODE) {    // 获取相册图片
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
+            if (requestCode == REQUEST_CODE) {    // 获取相册图片
                 String photoPath = resultList.get(0).getPhotoPath();
                 File file = new File(photoPath);
                 // Clearing first keeps at most one picked file, which the long-press check and
@@ -377,16 +377,16 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
     @Override
     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         switch (timePickerView.getTag()) {
-            case SUBJECT_STAT:
+            case SUBJECT_START:
                 // Millisecond values are kept for the order check on submit and are passed on to
                 // PostThemeActivity.
-                minMillions = millseconds;
+                minMillis = millseconds;
                 timeStart = DateUtils.toTimeString(millseconds);
                 timePikerStart.setText(timeStart);
                 break;
 
             case SUBJECT_END:
-                maxMillions = millseconds;
+                maxMillis = millseconds;
                 timeEnd = DateUtils.toTimeString(millseconds);
                 timePickerEnd.setText(timeEnd);
                 break;
@@ -407,8 +407,8 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
             if (subjectId.length() > 0) {
                 Bundle bundle = new Bundle();
                 bundle.putString("activityId", subjectId);
-                bundle.putLong("minTime", minMillions);
-                bundle.putLong("maxTime", maxMillions);
+                bundle.putLong("minTime", minMillis);
+                bundle.putLong("maxTime", maxMillis);
                 Intent intent = new Intent(this, PostThemeActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -455,7 +455,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
                     return;
                 } else {
                     // Equal times pass, so start and end may be the same day.
-                    if (maxMillions < minMillions) {
+                    if (maxMillis < minMillis) {
                         toastShow("请输入正确的开始和结束时间!");
                         return;
                     }
@@ -478,7 +478,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
                 break;
             case R.id.time_piker_start:
                 // 设置时间
-                mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_STAT);
+                mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_START);
                 break;
             case R.id.time_picker_end:
                 mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_END);
@@ -491,7 +491,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
                     Toast.makeText(this, "请您填写完毕后再发布哦", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    if (maxMillions < minMillions) {
+                    if (maxMillis < minMillis) {
                         toastShow("请输入正确的开始和结束时间!");
                         return;
                     }
@@ -540,7 +540,7 @@ public class LaunchTopicActivity extends BaseMvpActivity<ILaunchTopicView, Launc
             case QUEST_CODE:
                 // Only this result code updates the class label and classId; any other result
                 // leaves both unchanged.
-                if (resultCode == 187) {
+                if (resultCode == SelectClassActivity.CLASS_REQUEST_CODE) {
                     Bundle bundle = data.getExtras();
                     spinnerLaunchTopic.setText(bundle.getString("studentName"));
                     classId = bundle.getString("studentId");

@@ -78,7 +78,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
     /**
      * Passed as tags to show(), so onDateSet can tell which field the single picker filled.
      */
-    public static final String SUBJECT_STAT = "START";
+    public static final String SUBJECT_START = "START";
     public static final String SUBJECT_END = "END";
     /**
      * Set to 15 by the create button and to 0 by the commit button; onSuccess uses it to choose
@@ -90,9 +90,9 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
     /*时间选择器*/
     TimePickerDialog mDialogYearMonthDay;
     //记录用户选择的时间最大值
-    private long maxMillons;
+    private long maxMillis;
     //记录用户选择的时间最小值
-    private long minMillons;
+    private long minMillis;
     private String postPictureUrl;
     private String tokenCode;
     private String userCode;
@@ -194,18 +194,18 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         // Unknown tags match no case and change nothing.
         switch (timePickerView.getTag()) {
-            case SUBJECT_STAT:
+            case SUBJECT_START:
                 //获取开始时间
                 timeStart = DateUtils.toTimeString(millseconds);
-                // Compared with maxMillons before posting. Both stay 0 until a date is picked.
-                minMillons = millseconds;
+                // Compared with maxMillis before posting. Both stay 0 until a date is picked.
+                minMillis = millseconds;
                 startPostTheme.setText(timeStart);
                 break;
             case SUBJECT_END:
                 //获取结束时间
                 timeEnd = DateUtils.toTimeString(millseconds);
                 endPostTheme.setText(timeEnd);
-                maxMillons = millseconds;
+                maxMillis = millseconds;
                 break;
         }
 
@@ -282,17 +282,17 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                     // Posts only after every selected file has a returned path. Only the first
                     // path is used as the picture.
                     if (filePath.size() == netPathList.size()) {
-                        HashMap<String, String> hand = new HashMap<>();
-                        hand.put("requestType", "0");
-                        hand.put("tokenCode", tokenCode);
-                        hand.put("userCode", userCode);
-                        hand.put("activityName", activityName);
-                        hand.put("activityDateStart", timeStart);
-                        hand.put("activityDateEnd", timeEnd);
-                        hand.put("activityTarget", target);
-                        hand.put("activityId", activityId);
-                        hand.put("activityPicture", netPathList.get(0));
-                        presenter.postTheme(hand);
+                        HashMap<String, String> map = new HashMap<>();
+                        map.put("requestType", "0");
+                        map.put("tokenCode", tokenCode);
+                        map.put("userCode", userCode);
+                        map.put("activityName", activityName);
+                        map.put("activityDateStart", timeStart);
+                        map.put("activityDateEnd", timeEnd);
+                        map.put("activityTarget", target);
+                        map.put("activityId", activityId);
+                        map.put("activityPicture", netPathList.get(0));
+                        presenter.postTheme(map);
                     }
                     break;
             }
@@ -337,7 +337,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                 finish();
                 break;
             case R.id.start_post_theme:
-                mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_STAT);
+                mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_START);
                 break;
             case R.id.end_post_theme:
                 mDialogYearMonthDay.show(getSupportFragmentManager(), SUBJECT_END);
@@ -353,13 +353,13 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                     Toast.makeText(this, "请您填写完毕后再发布哦", Toast.LENGTH_SHORT).show();
                 } else {
                     /*判断活动选择的开始时间与结束时间的大小是否合理*/
-                    if (maxMillons >= minMillons) {
+                    if (maxMillis >= minMillis) {
                         if (filePath.size() > 0) {
                             progressDialog.show();
                             // The "ossKey" preference selects the upload route: "0" uses OSS, and
                             // any other value uses the HTTP upload.
-                            boolean is = SharedPreferencesHelper.getInstance(null).getStringValue("ossKey").equals("0");
-                            if (is){
+                            boolean useOss = SharedPreferencesHelper.getInstance(null).getStringValue("ossKey").equals("0");
+                            if (useOss){
                                 putOssUpload(filePath);
                             }else{
                                 postPicture(filePath);
@@ -387,11 +387,11 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
                     Toast.makeText(this, "请您填写完毕后再发布哦", Toast.LENGTH_SHORT).show();
                 } else {
                     /*判断活动选择的开始时间与结束时间的大小是否合理*/
-                    if (maxMillons >= minMillons) {
+                    if (maxMillis >= minMillis) {
                         if (filePath.size() > 0) {
                             progressDialog.show();
-                            boolean is = SharedPreferencesHelper.getInstance(null).getStringValue("ossKey").equals("0");
-                            if (is){
+                            boolean useOss = SharedPreferencesHelper.getInstance(null).getStringValue("ossKey").equals("0");
+                            if (useOss){
                                 putOssUpload(filePath);
                             }else{
                                 postPicture(filePath);
@@ -467,9 +467,7 @@ public class PostThemeActivity extends BaseMvpActivity<IPostThemeView,PostThemeP
     //Uri格式化
     public Uri uriParse(String url) {
 
-        Uri uri = Uri.parse("file://" + url);
-
-        return uri;
+        return Uri.parse("file://" + url);
     }
 
     private void intentIconSelector(int requestCode){
