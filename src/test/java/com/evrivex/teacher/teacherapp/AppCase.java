@@ -46,6 +46,8 @@ public abstract class AppCase {
 
     @After
     public void killApp() {
+        // replies still on their way reach the screens that asked, not the next test
+        host.waitUntil(() -> Host.server().quietFor(150));
         host.kill();
     }
 
