@@ -64,7 +64,7 @@ public class LoginModel implements ILoginBiz {
 
             @Override
             public void onFailure(Call<HostBean> call, Throwable t) {
-                Log.i("--->", "onResponse: " + t);
+                Log.i("--->", "onFailure: " + t);
                 loginListener.loginFail("网络加载失败了！");
             }
         });

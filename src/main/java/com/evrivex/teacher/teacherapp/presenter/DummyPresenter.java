@@ -21,8 +21,8 @@ public class DummyPresenter extends BasePresenter<IDummyView> {
         model = new DummyModel();
     }
 
-    public void getSubject(HashMap<String, Object> params, int type) {
-        model.getData(params, type, new Callback<SubjectBean>() {
+    public void getSubject(HashMap<String, Object> params, int page) {
+        model.getData(params, page, new Callback<SubjectBean>() {
             @Override
             public void onResponse(Call<SubjectBean> call, Response<SubjectBean> response) {
                 SubjectBean body = response.body();

@@ -55,15 +55,15 @@ public class DynamicPresenter extends BasePresenter<IDynamicView> {
 
     /**
      * @param id   动态id
-     * @param item 列表位置
+     * @param position 列表位置
      */
-    public void pingBiDynamic(String id, final int item) {
+    public void pingBiDynamic(String id, final int position) {
         RetrofitHelper.getInstance().getService().pingBiDynamic(id).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 int code = response.code();
                 if (code == 200) {
-                    iDynamicView.pbSuccess(response.message(), item);
+                    iDynamicView.pbSuccess(response.message(), position);
                 }
             }
 

@@ -14,13 +14,13 @@ public class ForgetPresenter extends BasePresenter<IForgetView> {
 
     private ForgetModel forgetModel;
 
-    public ForgetPresenter(IForgetView l) {
-        forgetView = l;
+    public ForgetPresenter(IForgetView forgetView) {
+        this.forgetView = forgetView;
         forgetModel = new ForgetModel();
     }
 
-    public void getForget(String phones, String code, String password) {
-        forgetModel.checkNum(phones, code, password, new OnForgetListener() {
+    public void getForget(String name, String userCode, String email) {
+        forgetModel.checkNum(name, userCode, email, new OnForgetListener() {
             @Override
             public void onSuccess() {
                 forgetView.onSuccess();

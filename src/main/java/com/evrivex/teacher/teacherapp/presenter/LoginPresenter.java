@@ -17,13 +17,13 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
     private LoginModel loginModel;
 
-    public LoginPresenter(ILoginView l) {
-        loginView = l;
+    public LoginPresenter(ILoginView loginView) {
+        this.loginView = loginView;
         loginModel = new LoginModel();
     }
 
-    public void login(String accounts, String pwds, String roles) {
-        loginModel.getData(accounts, pwds, roles, new OnLoginListener() {
+    public void login(String userName, String password, String phoneInfo) {
+        loginModel.getData(userName, password, phoneInfo, new OnLoginListener() {
             @Override
             public void loginSuccess(String msg, List<ResultEnity.DataBean> data) {
                 loginView.onSuccess(msg, data);

@@ -8,5 +8,5 @@ public interface IForgetBiz {
     /**
      * 请求数据
      */
-    void checkNum(String phone, String code, String password, OnForgetListener forgetListener);
+    void checkNum(String name, String userCode, String email, OnForgetListener forgetListener);
 }

@@ -9,5 +9,5 @@ public interface ILoginBiz {
     /**
      * 请求数据
      */
-    void getData(String account, String password, String role, OnLoginListener loginListener);
+    void getData(String userName, String password, String phoneInfo, OnLoginListener loginListener);
 }
