@@ -3,7 +3,7 @@ package com.evrivex.teacher.teacherapp.bean;
 import java.util.List;
 
 /**
- * Response wrapper for a comment list. Every field name equals its JSON key in the sample above,
+ * Response wrapper for a comment list. Every field name equals its JSON key in the sample below,
  * case included; renaming one stops a name-based parser from filling it.
  */
 public class DetailCommentEnity {
@@ -23,8 +23,7 @@ public class DetailCommentEnity {
 
     private String msg;
     /**
-     * Kept as text although the sample sends a number; the sample pairs 20000 with a success
-     * message, so compare with equals against "20000".
+     * Kept as text; the server answers "200" on success, so compare with equals against "200".
      */
     private String code;
     /**

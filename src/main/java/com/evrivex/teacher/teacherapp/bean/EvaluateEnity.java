@@ -26,8 +26,7 @@ public class EvaluateEnity {
      */
     private PagingBean paging;
     /**
-     * Text, not int; the sample pairs 20000 with a success message, so compare with equals against
-     * "20000".
+     * Text, not int; the server answers "200" on success, so compare with equals against "200".
      */
     private String code;
     private List<DataBean> data;

@@ -16,7 +16,7 @@ public class MsgCenterEnity {
 
     private String msg;
     /**
-     * Text code; the sample pairs "20000" with a success message, so compare with equals.
+     * Text code; the server answers "200" on success, so compare with equals.
      */
     private String code;
     private List<DataBean> data;

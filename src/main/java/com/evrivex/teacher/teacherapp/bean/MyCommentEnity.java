@@ -16,7 +16,7 @@ public class MyCommentEnity {
 
     private String msg;
     /**
-     * Text code; the sample pairs "20000" with its success message, so compare with equals.
+     * Text code; the server answers "200" on success, so compare with equals.
      */
     private String code;
     private List<DataBean> data;
