@@ -13,17 +13,17 @@ import java.util.List;
  * 可多选的班级列表
  */
 public class TabClassAdapter extends BaseItemAdapter<ClassEnity.DataBean> {
-    private onCheckStudent checkStudent;
+    private onCheckClass checkClass;
 
-    public interface onCheckStudent {
-        void onCheckStu(boolean b, int position, List<ClassEnity.DataBean> dataBeanList);
+    public interface onCheckClass {
+        void onCheckClass(boolean isChecked, int position, List<ClassEnity.DataBean> dataBeanList);
     }
 
     public TabClassAdapter(Context context) {
     }
 
-    public void setCheckStudent(onCheckStudent checkStudent) {
-        this.checkStudent = checkStudent;
+    public void setCheckClass(onCheckClass checkClass) {
+        this.checkClass = checkClass;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class TabClassAdapter extends BaseItemAdapter<ClassEnity.DataBean> {
         return checkRow(parent, position, mList.get(position).getClass_name(), new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checkStudent.onCheckStu(isChecked, position, mList);
+                checkClass.onCheckClass(isChecked, position, mList);
             }
         });
     }

@@ -16,7 +16,7 @@ public class TabStudentAdapter extends BaseItemAdapter<StudentEnity.DataBean> {
     private onCheckStudent checkStudent;
 
     public interface onCheckStudent {
-        void onCheckStu(boolean b, int position);
+        void onCheckStu(boolean isChecked, int position);
     }
 
     public TabStudentAdapter(List<StudentEnity.DataBean> list, Context context) {

@@ -34,7 +34,7 @@ import retrofit2.Response;
 //选择班级
 public class SelectClassActivity extends BaseActivity {
     /**
-     * Single-choice list of classes; several rows can be ticked and sent back together on commit.
+     * Multi-choice list of classes; several rows can be ticked and sent back together on commit.
      */
     @BindView(R.id.list_class)
     ListView listClass;
@@ -42,7 +42,7 @@ public class SelectClassActivity extends BaseActivity {
     /**
      * Ticked class ids keyed by list position. nameMap holds the class names under the same keys.
      */
-    private HashMap<Integer, String> map = new HashMap<>();
+    private HashMap<Integer, String> idMap = new HashMap<>();
     private HashMap<Integer, String> nameMap = new HashMap<>();
     /**
      * Sent as the result code in setResult, so the calling screen recognises this result by 187.
@@ -52,7 +52,7 @@ public class SelectClassActivity extends BaseActivity {
     /**
      * Filled only in postClass. Each entry is {"class_id": id}.
      */
-    private JSONArray stuArray = new JSONArray();
+    private JSONArray classArray = new JSONArray();
 
     @Override
     public int getLayoutId() {
@@ -66,16 +66,16 @@ public class SelectClassActivity extends BaseActivity {
 
         // Ticking stores the row's id and name under its position. Unticking removes both, so one
         // row is never counted twice.
-        adapter.setCheckStudent(new TabClassAdapter.onCheckStudent() {
+        adapter.setCheckClass(new TabClassAdapter.onCheckClass() {
             @Override
-            public void onCheckStu(boolean b, int position, List<ClassEnity.DataBean> dataBeanList) {
-                if (b == true) {
+            public void onCheckClass(boolean isChecked, int position, List<ClassEnity.DataBean> dataBeanList) {
+                if (isChecked) {
                     String classId = dataBeanList.get(position).getClass_id();
                     String className = dataBeanList.get(position).getClass_name();
-                    map.put(position, classId);
+                    idMap.put(position, classId);
                     nameMap.put(position, className);
                 } else {
-                    map.remove(position);
+                    idMap.remove(position);
                     nameMap.remove(position);
                 }
             }
@@ -85,7 +85,7 @@ public class SelectClassActivity extends BaseActivity {
     //获取选中身份信息
     private void postClass() {
         // Order follows HashMap iteration, not the order rows were ticked.
-        for (Map.Entry<Integer, String> entry : map.entrySet()) {
+        for (Map.Entry<Integer, String> entry : idMap.entrySet()) {
             getJson(entry.getValue());
 
         }
@@ -98,7 +98,7 @@ public class SelectClassActivity extends BaseActivity {
         }
         Intent intent = new Intent(mContext, PostEvidenceActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("studentId", stuArray.toString());
+        bundle.putString("studentId", classArray.toString());
         bundle.putString("studentName", className);
         intent.putExtras(bundle);
         setResult(CLASS_REQUEST_CODE, intent);
@@ -108,14 +108,14 @@ public class SelectClassActivity extends BaseActivity {
     }
 
     //拼接json串
-    private void getJson(String s) {
+    private void getJson(String classId) {
         JSONObject object = new JSONObject();
         try {
-            object.put("class_id", s);
+            object.put("class_id", classId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        stuArray.put(object);
+        classArray.put(object);
     }
 
     @Override

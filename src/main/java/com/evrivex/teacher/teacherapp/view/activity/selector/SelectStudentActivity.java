@@ -47,7 +47,7 @@ public class SelectStudentActivity extends BaseActivity {
     /**
      * Ticked student ids keyed by list position. nameMap holds the names under the same keys.
      */
-    private HashMap<Integer, String> map = new HashMap<>();
+    private HashMap<Integer, String> idMap = new HashMap<>();
     private HashMap<Integer, String> nameMap = new HashMap<>();
     /**
      * Filled only on commit. Each entry is {"operator": id}.
@@ -67,15 +67,15 @@ public class SelectStudentActivity extends BaseActivity {
         // copied when the row is ticked.
         adapter.setCheckStudent(new TabStudentAdapter.onCheckStudent() {
             @Override
-            public void onCheckStu(boolean b, int position) {
+            public void onCheckStu(boolean isChecked, int position) {
 
-                if (b == true) {
+                if (isChecked) {
                     String stuId = totalList.get(position).getID();
                     String stuName = totalList.get(position).getNAME();
-                    map.put(position, stuId);
+                    idMap.put(position, stuId);
                     nameMap.put(position, stuName);
                 } else {
-                    map.remove(position);
+                    idMap.remove(position);
                     nameMap.remove(position);
                 }
             }
@@ -85,7 +85,7 @@ public class SelectStudentActivity extends BaseActivity {
     //获取选中身份信息
     private void postStudent() {
         // Order follows HashMap iteration, not the order rows were ticked.
-        for (Map.Entry<Integer, String> entry : map.entrySet()) {
+        for (Map.Entry<Integer, String> entry : idMap.entrySet()) {
             getJson(entry.getValue());
 
         }
@@ -110,10 +110,10 @@ public class SelectStudentActivity extends BaseActivity {
     }
 
     //拼接json串
-    private void getJson(String s) {
+    private void getJson(String studentId) {
         JSONObject object = new JSONObject();
         try {
-            object.put("operator", s);
+            object.put("operator", studentId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
