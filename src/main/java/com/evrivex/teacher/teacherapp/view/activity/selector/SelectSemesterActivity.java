@@ -57,12 +57,12 @@ public class SelectSemesterActivity extends BaseActivity {
 
         semesterNameSelector.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The result reuses the incoming intent, so its own extras, such as classId, go
                 // back together with semesterName and semesterId.
                 Bundle bundle = new Bundle();
-                bundle.putString("semesterName", totalList.get(i).getNAME());
-             bundle.putString("semesterId", totalList.get(i).getSEMESTERID());
+                bundle.putString("semesterName", totalList.get(position).getNAME());
+             bundle.putString("semesterId", totalList.get(position).getSEMESTERID());
                 intent.putExtras(bundle);
                 setResult(SEMESTER_REQUEST_CODE, intent);
                 finish();

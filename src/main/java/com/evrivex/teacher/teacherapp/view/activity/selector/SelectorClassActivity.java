@@ -70,11 +70,11 @@ public class SelectorClassActivity extends BaseActivity {
 
         classNameSelector.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 // Picking a row closes the screen at once, so only one class is returned.
-                bundle.putString("className", totalList.get(i).getClass_name());
-                bundle.putString("classId", totalList.get(i).getClass_id());
+                bundle.putString("className", totalList.get(position).getClass_name());
+                bundle.putString("classId", totalList.get(position).getClass_id());
                 intent.putExtras(bundle);
                 setResult(CLASS_REQUEST_CODE, intent);
                 finish();

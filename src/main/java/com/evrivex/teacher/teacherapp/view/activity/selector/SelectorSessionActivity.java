@@ -135,7 +135,7 @@ public class SelectorSessionActivity extends BaseActivity {
 
     }
 
-    private void getData(String typeId) {
+    private void getData(String upId) {
 
         ApiService apiService = RetrofitHelper.getInstance().getService();
 
@@ -147,19 +147,19 @@ public class SelectorSessionActivity extends BaseActivity {
 
         String userName = sp.getStringValue("userName");
 
-        Call<ResponseBody> quData = null;
+        Call<ResponseBody> sessionData = null;
 
         // Only modelCode "1" picks getSemesterBean; any other value, including null or empty,
         // picks getSemesterBean1.
         if (StringUtils.isNotEmpty(modelCode)&&modelCode.equals("1")) {
 
-            quData = apiService.getSemesterBean(timeStamp, token, userName, classId, typeId);
+            sessionData = apiService.getSemesterBean(timeStamp, token, userName, classId, upId);
         } else {
 
-            quData = apiService.getSemesterBean1(timeStamp, token, userName, classId, typeId);
+            sessionData = apiService.getSemesterBean1(timeStamp, token, userName, classId, upId);
         }
 
-        quData.enqueue(new Callback<ResponseBody>() {
+        sessionData.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -213,10 +213,10 @@ public class SelectorSessionActivity extends BaseActivity {
                         SelectorSessionActivity.this.finish();
                     }
 
-                } catch (IOException e1) {
+                } catch (IOException e) {
 
                     // Read and parse errors are only logged; the screen stays as it was.
-                    e1.printStackTrace();
+                    e.printStackTrace();
 
                 } catch (JSONException e) {
 
