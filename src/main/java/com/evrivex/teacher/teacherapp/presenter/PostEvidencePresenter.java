@@ -35,8 +35,7 @@ public class PostEvidencePresenter extends BasePresenter<IPostEvidenceView> {
                     return;
                 }
                 try {
-                    String string = response.body().string();
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     int code = jsonObject.getInt("code");
                     String msg = jsonObject.getString("msg");
                     if (code == 200) {
