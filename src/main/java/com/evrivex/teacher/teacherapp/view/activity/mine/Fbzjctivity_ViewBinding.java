@@ -20,13 +20,13 @@ import com.evrivex.teacher.teacherapp.R;
 public class Fbzjctivity_ViewBinding implements Unbinder {
   private Fbzjctivity target;
 
-  private View view2131296746;
+  private View spinnerClassFbzjView;
 
-  private View view2131296748;
+  private View spinnerSemesterFbzjView;
 
-  private View view2131296749;
+  private View spinnerStudentFbzjView;
 
-  private View view2131296617;
+  private View myzjReturnView;
 
   @UiThread
   public Fbzjctivity_ViewBinding(Fbzjctivity target) {
@@ -46,7 +46,7 @@ public class Fbzjctivity_ViewBinding implements Unbinder {
     target.spinnerClassFbzj = Utils.castView(view, R.id.spinner_class_fbzj, "field 'spinnerClassFbzj'", TextView.class);
     // The clickable view is kept so unbind can remove its listener after the target field is
     // cleared.
-    view2131296746 = view;
+    spinnerClassFbzjView = view;
     // DebouncingOnClickListener drops further clicks until the first one is handled. A double tap
     // therefore does not open a selector twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class Fbzjctivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.spinner_semester_fbzj, "field 'spinnerSemesterFbzj' and method 'onClick'");
     target.spinnerSemesterFbzj = Utils.castView(view, R.id.spinner_semester_fbzj, "field 'spinnerSemesterFbzj'", TextView.class);
-    view2131296748 = view;
+    spinnerSemesterFbzjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class Fbzjctivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.spinner_student_fbzj, "field 'spinnerStudentFbzj' and method 'onClick'");
     target.spinnerStudentFbzj = Utils.castView(view, R.id.spinner_student_fbzj, "field 'spinnerStudentFbzj'", TextView.class);
-    view2131296749 = view;
+    spinnerStudentFbzjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class Fbzjctivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.myzj_return, "field 'myzjReturn' and method 'onClick'");
     target.myzjReturn = Utils.castView(view, R.id.myzj_return, "field 'myzjReturn'", ImageView.class);
-    view2131296617 = view;
+    myzjReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,13 +100,13 @@ public class Fbzjctivity_ViewBinding implements Unbinder {
     target.myzjReturn = null;
 
     // Removing the listeners releases the anonymous classes that still reference the activity.
-    view2131296746.setOnClickListener(null);
-    view2131296746 = null;
-    view2131296748.setOnClickListener(null);
-    view2131296748 = null;
-    view2131296749.setOnClickListener(null);
-    view2131296749 = null;
-    view2131296617.setOnClickListener(null);
-    view2131296617 = null;
+    spinnerClassFbzjView.setOnClickListener(null);
+    spinnerClassFbzjView = null;
+    spinnerSemesterFbzjView.setOnClickListener(null);
+    spinnerSemesterFbzjView = null;
+    spinnerStudentFbzjView.setOnClickListener(null);
+    spinnerStudentFbzjView = null;
+    myzjReturnView.setOnClickListener(null);
+    myzjReturnView = null;
   }
 }

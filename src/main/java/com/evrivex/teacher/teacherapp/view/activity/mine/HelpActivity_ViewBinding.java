@@ -18,11 +18,11 @@ import com.evrivex.teacher.teacherapp.R;
 public class HelpActivity_ViewBinding implements Unbinder {
 	private HelpActivity target;
 
-	private View view2131296494;
+	private View helpReturnView;
 
-	private View view2131296341;
+	private View bugHelpView;
 
-	private View view2131296639;
+	private View opinionHelpView;
 
 	@UiThread
 	public HelpActivity_ViewBinding(HelpActivity target) {
@@ -40,7 +40,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
 		// that error message.
 		view = Utils.findRequiredView(source, R.id.help_return, "field 'helpReturn' and method 'onClick'");
 		target.helpReturn = Utils.castView(view, R.id.help_return, "field 'helpReturn'", ImageView.class);
-		view2131296494 = view;
+		helpReturnView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
 		});
 		// bug_help gets only a click listener; no field on the target is set for it.
 		view = Utils.findRequiredView(source, R.id.bug_help, "method 'onClick'");
-		view2131296341 = view;
+		bugHelpView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.opinion_help, "method 'onClick'");
-		view2131296639 = view;
+		opinionHelpView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class HelpActivity_ViewBinding implements Unbinder {
 
 		// The anonymous listeners capture target, so they are removed along with the view
 		// references.
-		view2131296494.setOnClickListener(null);
-		view2131296494 = null;
-		view2131296341.setOnClickListener(null);
-		view2131296341 = null;
-		view2131296639.setOnClickListener(null);
-		view2131296639 = null;
+		helpReturnView.setOnClickListener(null);
+		helpReturnView = null;
+		bugHelpView.setOnClickListener(null);
+		bugHelpView = null;
+		opinionHelpView.setOnClickListener(null);
+		opinionHelpView = null;
 	}
 }

@@ -20,7 +20,7 @@ import com.evrivex.teacher.teacherapp.R;
 public class MyPingJiaActivity_ViewBinding implements Unbinder {
 	private MyPingJiaActivity target;
 
-	private View view2131296615;
+	private View mypjReturnView;
 
 	@UiThread
 	public MyPingJiaActivity_ViewBinding(MyPingJiaActivity target) {
@@ -38,7 +38,7 @@ public class MyPingJiaActivity_ViewBinding implements Unbinder {
 		target.refreshMyEvaluate = Utils.findRequiredViewAsType(source, R.id.refresh_my_evaluate, "field 'refreshMyEvaluate'", SwipeRefreshLayout.class);
 		view = Utils.findRequiredView(source, R.id.mypj_return, "field 'mypjReturn' and method 'onClick'");
 		target.mypjReturn = Utils.castView(view, R.id.mypj_return, "field 'mypjReturn'", ImageView.class);
-		view2131296615 = view;
+		mypjReturnView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class MyPingJiaActivity_ViewBinding implements Unbinder {
 
 		// The click listener captures target, so it is removed before the view reference is
 		// dropped.
-		view2131296615.setOnClickListener(null);
-		view2131296615 = null;
+		mypjReturnView.setOnClickListener(null);
+		mypjReturnView = null;
 	}
 }

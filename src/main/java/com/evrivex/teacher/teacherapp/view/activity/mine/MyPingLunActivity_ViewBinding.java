@@ -22,7 +22,7 @@ public class MyPingLunActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener it set.
    */
-  private View view2131296616;
+  private View myplReturnView;
 
   @UiThread
   public MyPingLunActivity_ViewBinding(MyPingLunActivity target) {
@@ -39,7 +39,7 @@ public class MyPingLunActivity_ViewBinding implements Unbinder {
     target.refreshMyComments = Utils.findRequiredViewAsType(source, R.id.refresh_my_comments, "field 'refreshMyComments'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.mypl_return, "field 'myplReturn' and method 'onClick'");
     target.myplReturn = Utils.castView(view, R.id.mypl_return, "field 'myplReturn'", ImageView.class);
-    view2131296616 = view;
+    myplReturnView = view;
     // The debouncing listener drops rapid repeat clicks before calling onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MyPingLunActivity_ViewBinding implements Unbinder {
     target.refreshMyComments = null;
     target.myplReturn = null;
 
-    view2131296616.setOnClickListener(null);
-    view2131296616 = null;
+    myplReturnView.setOnClickListener(null);
+    myplReturnView = null;
   }
 }

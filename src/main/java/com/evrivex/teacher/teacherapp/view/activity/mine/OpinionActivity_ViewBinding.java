@@ -21,9 +21,9 @@ public class OpinionActivity_ViewBinding implements Unbinder {
   /**
    * Both button views are kept so unbind can remove the listeners it set on them.
    */
-  private View view2131296641;
+  private View opinionReturnView;
 
-  private View view2131296640;
+  private View opinionPostView;
 
   @UiThread
   public OpinionActivity_ViewBinding(OpinionActivity target) {
@@ -40,7 +40,7 @@ public class OpinionActivity_ViewBinding implements Unbinder {
     target.editNumTv = Utils.findRequiredViewAsType(source, R.id.edit_num_tv, "field 'editNumTv'", TextView.class);
     // The return button is not stored on the activity; only its click goes to onClick.
     view = Utils.findRequiredView(source, R.id.opinion_return, "method 'onClick'");
-    view2131296641 = view;
+    opinionReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class OpinionActivity_ViewBinding implements Unbinder {
     });
     // Both buttons share onClick, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.opinion_post, "method 'onClick'");
-    view2131296640 = view;
+    opinionPostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class OpinionActivity_ViewBinding implements Unbinder {
     target.editCallus = null;
     target.editNumTv = null;
 
-    view2131296641.setOnClickListener(null);
-    view2131296641 = null;
-    view2131296640.setOnClickListener(null);
-    view2131296640 = null;
+    opinionReturnView.setOnClickListener(null);
+    opinionReturnView = null;
+    opinionPostView.setOnClickListener(null);
+    opinionPostView = null;
   }
 }
