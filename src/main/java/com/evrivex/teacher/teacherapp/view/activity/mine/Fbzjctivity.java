@@ -190,10 +190,10 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
 
         listMyEvidence.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Every stop at the bottom advances curPage by one and requests that page with the
                 // current filter.
-                if (lastVisibleItem && i == this.SCROLL_STATE_IDLE) {
+                if (lastVisibleItem && scrollState == SCROLL_STATE_IDLE) {
                     //加载更多操作
                     curPage ++;
                     refreshMap.remove("page");

@@ -77,10 +77,10 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
         imageBack.setOnClickListener(this);
         listMsgCenter.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // The next page is requested only once scrolling stops with the end in view;
                 // onScroll sets the flag.
-                if (lastVisibleItem && i == SCROLL_STATE_IDLE) {
+                if (lastVisibleItem && scrollState == SCROLL_STATE_IDLE) {
                     curPage++;
                     getData();
                 }
@@ -88,10 +88,10 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The total includes the empty footer. With 10 messages the total is 11, so first
                 // 5 plus 6 visible gives 11 and sets the flag.
-                lastVisibleItem = (i + i1) ==i2;
+                lastVisibleItem = (firstVisibleItem + visibleItemCount) ==totalItemCount;
 
             }
         });
@@ -110,11 +110,11 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
         //每一个item的监听事件
         listMsgCenter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // With no messages the only row is the empty footer, so taps are ignored.
                 if (totalList.size() > 0) {
                     // 跳转到教师评价详情页
-                    String itemId = totalList.get(i).getITEMID();
+                    String itemId = totalList.get(position).getITEMID();
                     Intent intent = new Intent(mContext, TeacherEvaluateActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("activityId",itemId);
@@ -122,7 +122,7 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
                     intent.putExtras(bundle);
                     // The status request runs in the background and is not awaited; the detail
                     // page opens right away.
-                    changeMsgStatus(totalList.get(i).getACTIVITY_ID());
+                    changeMsgStatus(totalList.get(position).getACTIVITY_ID());
                     startActivityForResult(intent,REQUEST_CODE);
                 }
             }

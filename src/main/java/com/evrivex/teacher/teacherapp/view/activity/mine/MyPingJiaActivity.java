@@ -77,9 +77,9 @@ public class MyPingJiaActivity extends BaseActivity {
         // 上拉刷新
         listMyEvaluate.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // The next page is loaded only when scrolling stops with the last row visible.
-                if (lastVisibleItem && i == SCROLL_STATE_IDLE) {
+                if (lastVisibleItem && scrollState == SCROLL_STATE_IDLE) {
                     curPage++;
                     getData(curPage);
                 }
@@ -87,10 +87,10 @@ public class MyPingJiaActivity extends BaseActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The footer is counted. With 10 rows the total is 11, so first 5 plus 6 visible
                 // sets the flag.
-                lastVisibleItem = (i + i1) ==i2;
+                lastVisibleItem = (firstVisibleItem + visibleItemCount) ==totalItemCount;
 
             }
         });
@@ -110,11 +110,11 @@ public class MyPingJiaActivity extends BaseActivity {
         //每一个item的监听事件
         listMyEvaluate.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // With no rows loaded the only row is the empty footer, so taps are ignored.
                 if (totalList.size() > 0) {
                     // 跳转到教师评价详情页
-                    String itemId = totalList.get(i).getEVIDENCE_ID();
+                    String itemId = totalList.get(position).getEVIDENCE_ID();
                     Intent intent = new Intent(mContext, TeacherEvaluateActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("activityId",itemId);

@@ -196,11 +196,11 @@ public class PersonalZiLiaoActivity extends BaseActivity {
 
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Fires only when the selection actually changes, so tapping the already checked
                 // button does not mark the page changed.
                 TEXT_CHANGE_FLAG = 1;
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radiobutton1:
                         //点击男的
                         sexNum = 1;
