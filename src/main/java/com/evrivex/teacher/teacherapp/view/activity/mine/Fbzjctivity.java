@@ -392,7 +392,7 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                 getData(refreshMap);
                 break;
             case REQUEST_STUDENT_CODE:
-                if(resultCode==14){
+                if(resultCode==SelectorStudentActivity.STUDENT_REQUEST_CODE){
                     Bundle bundle = data.getExtras();
                     spinnerStudentFbzj.setText(bundle.getString("studentName"));
                     studentId = bundle.getString("studentId");
@@ -418,7 +418,7 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                 }
                 break;
             case REQUEST_CLASS_CODE:
-                if(resultCode==10){
+                if(resultCode==SelectorClassActivity.CLASS_REQUEST_CODE){
                     Bundle bundle = data.getExtras();
                     // A new class resets both the student and semester labels, and the semester
                     // picked for the old class. The studentId field keeps its value, but this
@@ -444,7 +444,7 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                 }
                 break;
             case REQUEST_SEMESTER_CODE:
-                if(resultCode==150){
+                if(resultCode==SelectSemesterActivity.SEMESTER_REQUEST_CODE){
                     // A new semester resets only the student label, and stuCode is not sent.
                     spinnerStudentFbzj.setText("选择学生");
                     Bundle bundle = data.getExtras();
