@@ -226,11 +226,10 @@ public class PersonalZiLiaoActivity extends BaseActivity {
             textname.setText(bundle.getString("name"));
             // sexId is null while the profile has not loaded yet; that reads as 0.
             sexNum = Integer.parseInt(bundle.getString("sexId", "0"));
-            String warm = bundle.getString("userIcon");
-            Uri userImage = Uri.parse(UrlConfig.RequestUrl.BASE_IMG_URL+warm);
+            String userIcon = bundle.getString("userIcon");
             // The same icon is used while loading and on error, so a missing or broken image path
             // still shows the default avatar.
-            Glide.with(mContext).load(UrlConfig.RequestUrl.BASE_IMG_URL+warm).error(R.mipmap.iconputong).placeholder(R.mipmap.iconputong).into(userImagePersonal);
+            Glide.with(mContext).load(UrlConfig.RequestUrl.BASE_IMG_URL+userIcon).error(R.mipmap.iconputong).placeholder(R.mipmap.iconputong).into(userImagePersonal);
             // Any sexId other than 1 checks radiobutton2, but sexNum keeps the original value.
             if (sexNum == 1) {
                 radiobutton1.setChecked(true);
@@ -444,9 +443,9 @@ public class PersonalZiLiaoActivity extends BaseActivity {
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
 
-            if (reqeustCode == REQUEST_CODE) {
+            if (requestCode == REQUEST_CODE) {
                 // Only the first photo is used; openGallerySingle lets the user pick one.
                 Uri path = Uri.parse("file://" + resultList.get(0).getPhotoPath()); //获取BitmapPath
                 // The local file is previewed at once, and a failed upload does not revert the
@@ -478,7 +477,6 @@ public class PersonalZiLiaoActivity extends BaseActivity {
             TextView tv = (TextView) LayoutInflater.from(mContext).inflate(
                     R.layout.search_label_tv, mFlowLayout, false);
             tv.setText(data[i]);
-            String str = tv.getText().toString();
             mFlowLayout.addView(tv);
         }
     }
