@@ -92,7 +92,7 @@ public class PersonalZiLiaoActivity extends BaseActivity {
      * Set to 1 by any edit to name, birthday or email, or by a sex change. The return button asks
      * for confirmation only when it is 1, and nothing resets it to 0.
      */
-    private int TEXT_CHANGE_FLAG = 0;  //EditText是否改变过
+    private int textChangeFlag = 0;  //EditText是否改变过
 
 
     private List<Uri> mResults = new ArrayList<>();
@@ -156,7 +156,7 @@ public class PersonalZiLiaoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                TEXT_CHANGE_FLAG = 1;
+                textChangeFlag = 1;
             }
         });
 
@@ -173,7 +173,7 @@ public class PersonalZiLiaoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                TEXT_CHANGE_FLAG = 1;
+                textChangeFlag = 1;
             }
         });
 
@@ -190,7 +190,7 @@ public class PersonalZiLiaoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                TEXT_CHANGE_FLAG = 1;
+                textChangeFlag = 1;
             }
         });
 
@@ -199,7 +199,7 @@ public class PersonalZiLiaoActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Fires only when the selection actually changes, so tapping the already checked
                 // button does not mark the page changed.
-                TEXT_CHANGE_FLAG = 1;
+                textChangeFlag = 1;
                 switch (checkedId) {
                     case R.id.radiobutton1:
                         //点击男的
@@ -249,8 +249,8 @@ public class PersonalZiLiaoActivity extends BaseActivity {
             } else {
                 // Subject classes arrive as one string split on single spaces. Each piece becomes
                 // one label, and two spaces in a row give an empty label.
-                String str[] = bundle.getString("keren").split(" ");
-                initFlowData(str);
+                String classNames[] = bundle.getString("keren").split(" ");
+                initFlowData(classNames);
             }
         }
         // Listeners are attached only after the fields are filled from the extras, so prefilled
@@ -286,7 +286,7 @@ public class PersonalZiLiaoActivity extends BaseActivity {
                 break;
             //判断是否改变过，若果改变了则询问是否保存，不保存则返回
             case R.id.personalziliao_return:
-                if (TEXT_CHANGE_FLAG == 1) {
+                if (textChangeFlag == 1) {
                     changeDialog();
                 } else {
                     finish();
