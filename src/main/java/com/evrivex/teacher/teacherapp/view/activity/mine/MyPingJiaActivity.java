@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -63,7 +62,6 @@ public class MyPingJiaActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        new LinearLayoutManager(mContext);
         adapter = new MyEvaluateAdapter(totalList, mContext);
 
         // 添加无数据时提示
