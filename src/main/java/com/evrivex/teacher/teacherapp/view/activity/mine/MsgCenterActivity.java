@@ -66,13 +66,13 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_my_MsgCenter);
         adapter = new MsgCenterAdapter(totalList, mContext);
         // 添加无数据时提示
-        View emptyvView = LayoutInflater.from(mContext).inflate(R.layout.empty_view,null);
-        emptyView = (LinearLayout) emptyvView.findViewById(R.id.empty_view);
+        View footerView = LayoutInflater.from(mContext).inflate(R.layout.empty_view,null);
+        emptyView = (LinearLayout) footerView.findViewById(R.id.empty_view);
         emptyView.setVisibility(View.GONE);
         // The footer is added before setAdapter because older platform versions reject footers
         // added after an adapter is set. Being a footer, the empty hint sits below the rows and
         // does not replace them.
-        listMsgCenter.addFooterView(emptyvView);//添加底布局
+        listMsgCenter.addFooterView(footerView);//添加底布局
         listMsgCenter.setAdapter(adapter);
         imageBack.setOnClickListener(this);
         listMsgCenter.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -65,12 +65,12 @@ public class MyPingJiaActivity extends BaseActivity {
         adapter = new MyEvaluateAdapter(totalList, mContext);
 
         // 添加无数据时提示
-        View emptyvView = LayoutInflater.from(mContext).inflate(R.layout.empty_view,null);
-        emptyView = (LinearLayout) emptyvView.findViewById(R.id.empty_view);
+        View footerView = LayoutInflater.from(mContext).inflate(R.layout.empty_view,null);
+        emptyView = (LinearLayout) footerView.findViewById(R.id.empty_view);
         emptyView.setVisibility(View.GONE);
         // The footer is added before setAdapter, as older ListView versions require. The footer
         // holds the empty hint.
-        listMyEvaluate.addFooterView(emptyvView);//添加底布局
+        listMyEvaluate.addFooterView(footerView);//添加底布局
         listMyEvaluate.setAdapter(adapter);
         // 上拉刷新
         listMyEvaluate.setOnScrollListener(new AbsListView.OnScrollListener() {
