@@ -114,12 +114,12 @@ public class MyPingLunActivity extends BaseActivity {
                 // position indexes totalList directly; the footer is the row after its last item.
                 if (totalList.size() > 0) {
                     String activityId = totalList.get(position).getEVIDENCE_ID();
-                    Intent i = new Intent(mContext, TeacherEvaluateActivity.class);
+                    Intent intent = new Intent(mContext, TeacherEvaluateActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("activityId", activityId);
                     bundle.putString("title", "评论详情");
-                    i.putExtras(bundle);
-                    startActivityForResult(i, REQUEST_CODE);
+                    intent.putExtras(bundle);
+                    startActivityForResult(intent, REQUEST_CODE);
                 }
             }
         });
