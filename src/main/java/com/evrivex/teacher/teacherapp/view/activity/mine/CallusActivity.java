@@ -129,11 +129,11 @@ public class CallusActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.commit_callus:
-                String msStatus = editCallus.getText().toString();
+                String msg = editCallus.getText().toString();
                 // Text that StringUtils treats as empty is never sent. A toast asks for input
                 // instead.
-                if (StringUtils.isNotEmpty(msStatus)) {
-                    postOpinion(msStatus);
+                if (StringUtils.isNotEmpty(msg)) {
+                    postOpinion(msg);
                 } else {
                     toastShow("请您输入反馈信息！");
                 }
