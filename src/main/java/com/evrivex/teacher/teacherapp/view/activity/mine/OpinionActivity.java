@@ -90,10 +90,10 @@ public class OpinionActivity extends BaseActivity {
         String tokenCode = prefs.getStringValue("tokenCode");
         String model = android.os.Build.MODEL;
         // No separator between model and manufacturer, so "ModelX" and "Acme" become "ModelXAcme".
-        String phoneMoudle = model + android.os.Build.MANUFACTURER;
+        String phoneModel = model + android.os.Build.MANUFACTURER;
         String sdk = Build.VERSION.SDK_INT + "";
         Call<ResponseBody> call = RetrofitHelper.getInstance().getService()
-                .insertOpinion("0", tokenCode, userName, str, phoneMoudle, userName, sdk);
+                .insertOpinion("0", tokenCode, userName, str, phoneModel, userName, sdk);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
