@@ -79,10 +79,10 @@ public class MyCommentAdapter extends BaseAdapter {
         }
 
         String gradeName = list.get(position).getGRADE_NAME();
-        String clasName = list.get(position).getCLASS_NAME();
+        String className = list.get(position).getCLASS_NAME();
         // Grade and class are joined without a separator; "Grade 3" plus "Class 2" reads "Grade
         // 3Class 2".
-        String classInfo = gradeName+clasName;
+        String classInfo = gradeName+className;
 
         // The class and name are drawn in #444444 and the evidence text in #777777. The values go
         // in as they are, so any markup characters in them are interpreted by Html.fromHtml.

@@ -84,9 +84,9 @@ public class MyEvaluateAdapter extends BaseAdapter {
         }
 
         String gradeName = list.get(position).getGRADE_NAME();
-        String clasName = list.get(position).getCLASS_NAME();
+        String className = list.get(position).getCLASS_NAME();
         // Grade and class are joined without a separator.
-        String classInfo = gradeName+clasName;
+        String classInfo = gradeName+className;
 
         // Here the full-width colon is added inside the markup, and the spaces MyCommentAdapter
         // appends after the name are omitted.
