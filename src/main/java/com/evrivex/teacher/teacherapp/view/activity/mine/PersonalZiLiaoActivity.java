@@ -92,7 +92,7 @@ public class PersonalZiLiaoActivity extends BaseActivity {
      * Set to 1 by any edit to name, birthday or email, or by a sex change. The return button asks
      * for confirmation only when it is 1, and nothing resets it to 0.
      */
-    private int TEXT_CHANGE_FLAG = 0;  //EditText是否改变过
+    private int textChangeFlag = 0;  //EditText是否改变过
 
 
     private List<Uri> mResults = new ArrayList<>();
@@ -156,7 +156,7 @@ public class PersonalZiLiaoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                TEXT_CHANGE_FLAG = 1;
+                textChangeFlag = 1;
             }
         });
 
@@ -173,7 +173,7 @@ public class PersonalZiLiaoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                TEXT_CHANGE_FLAG = 1;
+                textChangeFlag = 1;
             }
         });
 
@@ -190,17 +190,17 @@ public class PersonalZiLiaoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                TEXT_CHANGE_FLAG = 1;
+                textChangeFlag = 1;
             }
         });
 
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Fires only when the selection actually changes, so tapping the already checked
                 // button does not mark the page changed.
-                TEXT_CHANGE_FLAG = 1;
-                switch (i) {
+                textChangeFlag = 1;
+                switch (checkedId) {
                     case R.id.radiobutton1:
                         //点击男的
                         sexNum = 1;
@@ -226,11 +226,10 @@ public class PersonalZiLiaoActivity extends BaseActivity {
             textname.setText(bundle.getString("name"));
             // sexId is null while the profile has not loaded yet; that reads as 0.
             sexNum = Integer.parseInt(bundle.getString("sexId", "0"));
-            String warm = bundle.getString("userIcon");
-            Uri userImage = Uri.parse(UrlConfig.RequestUrl.BASE_IMG_URL+warm);
+            String userIcon = bundle.getString("userIcon");
             // The same icon is used while loading and on error, so a missing or broken image path
             // still shows the default avatar.
-            Glide.with(mContext).load(UrlConfig.RequestUrl.BASE_IMG_URL+warm).error(R.mipmap.iconputong).placeholder(R.mipmap.iconputong).into(userImagePersonal);
+            Glide.with(mContext).load(UrlConfig.RequestUrl.BASE_IMG_URL+userIcon).error(R.mipmap.iconputong).placeholder(R.mipmap.iconputong).into(userImagePersonal);
             // Any sexId other than 1 checks radiobutton2, but sexNum keeps the original value.
             if (sexNum == 1) {
                 radiobutton1.setChecked(true);
@@ -250,8 +249,8 @@ public class PersonalZiLiaoActivity extends BaseActivity {
             } else {
                 // Subject classes arrive as one string split on single spaces. Each piece becomes
                 // one label, and two spaces in a row give an empty label.
-                String str[] = bundle.getString("keren").split(" ");
-                initFlowData(str);
+                String classNames[] = bundle.getString("keren").split(" ");
+                initFlowData(classNames);
             }
         }
         // Listeners are attached only after the fields are filled from the extras, so prefilled
@@ -287,7 +286,7 @@ public class PersonalZiLiaoActivity extends BaseActivity {
                 break;
             //判断是否改变过，若果改变了则询问是否保存，不保存则返回
             case R.id.personalziliao_return:
-                if (TEXT_CHANGE_FLAG == 1) {
+                if (textChangeFlag == 1) {
                     changeDialog();
                 } else {
                     finish();
@@ -444,9 +443,9 @@ public class PersonalZiLiaoActivity extends BaseActivity {
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
 
-            if (reqeustCode == REQUEST_CODE) {
+            if (requestCode == REQUEST_CODE) {
                 // Only the first photo is used; openGallerySingle lets the user pick one.
                 Uri path = Uri.parse("file://" + resultList.get(0).getPhotoPath()); //获取BitmapPath
                 // The local file is previewed at once, and a failed upload does not revert the
@@ -478,7 +477,6 @@ public class PersonalZiLiaoActivity extends BaseActivity {
             TextView tv = (TextView) LayoutInflater.from(mContext).inflate(
                     R.layout.search_label_tv, mFlowLayout, false);
             tv.setText(data[i]);
-            String str = tv.getText().toString();
             mFlowLayout.addView(tv);
         }
     }
