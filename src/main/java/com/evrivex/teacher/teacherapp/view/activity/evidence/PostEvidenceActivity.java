@@ -319,7 +319,7 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
     @OnClick({R.id.back_post_evidence, R.id.select_class_evidence,
             R.id.select_type_evidence, R.id.select_session_evidence
             , R.id.select_student_evidence, R.id.add_icon_one, R.id.add_icon_two
-            , R.id.add_icon_three, R.id.commit_post_evidence, 2131296803})
+            , R.id.add_icon_three, R.id.commit_post_evidence, R.id.text_comment_evidence})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_post_evidence:
