@@ -326,18 +326,18 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
                 this.finish();
                 break;
             case R.id.select_class_evidence:
-                Intent it5 = new Intent(mContext, SelectorClassActivity.class);
-                startActivityForResult(it5, SELECTOR_CLASS_CODE);
+                Intent classIntent = new Intent(mContext, SelectorClassActivity.class);
+                startActivityForResult(classIntent, SELECTOR_CLASS_CODE);
                 break;
             case R.id.select_type_evidence:
                 // The type selector needs the class id, so a class must be picked first.
                 if (classId != null) {
-                    Bundle b2 = new Bundle();
-                    b2.putString("classId", classId);
-                    b2.putString("type", "post");
-                    Intent it3 = new Intent(mContext, SelectorTypeActivity.class);
-                    it3.putExtras(b2);
-                    startActivityForResult(it3, SELECTOR_TYPE_CODE);
+                    Bundle typeBundle = new Bundle();
+                    typeBundle.putString("classId", classId);
+                    typeBundle.putString("type", "post");
+                    Intent typeIntent = new Intent(mContext, SelectorTypeActivity.class);
+                    typeIntent.putExtras(typeBundle);
+                    startActivityForResult(typeIntent, SELECTOR_TYPE_CODE);
                 } else {
                     Toast.makeText(mContext, "请先选择班级信息哦！", Toast.LENGTH_SHORT).show();
                 }
@@ -351,9 +351,9 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
                         b.putString("classId", classId);
                         b.putString("relevanceId", relevanceId);
                         b.putString("modelCode", modelCode);
-                        Intent it4 = new Intent(mContext, SelectorSessionActivity.class);
-                        it4.putExtras(b);
-                        startActivityForResult(it4, SELECTOR_SESSION_CODE);
+                        Intent sessionIntent = new Intent(mContext, SelectorSessionActivity.class);
+                        sessionIntent.putExtras(b);
+                        startActivityForResult(sessionIntent, SELECTOR_SESSION_CODE);
                     } else {
                         Toast.makeText(mContext, "请选择评价维度！", Toast.LENGTH_SHORT).show();
                     }
@@ -365,9 +365,9 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
                 if (classId != null) {
                     Bundle b = new Bundle();
                     b.putString("classId", classId);
-                    Intent it = new Intent(mContext, SelectStudentActivity.class);
-                    it.putExtras(b);
-                    startActivityForResult(it, SELECTOR_STUDENT_CODE);
+                    Intent studentIntent = new Intent(mContext, SelectStudentActivity.class);
+                    studentIntent.putExtras(b);
+                    startActivityForResult(studentIntent, SELECTOR_STUDENT_CODE);
                 } else {
                     Toast.makeText(mContext, "请先选择班级信息哦！", Toast.LENGTH_SHORT).show();
                 }
@@ -458,8 +458,8 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
      */
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
-            switch (reqeustCode) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
+            switch (requestCode) {
                 case REQUEST_CODE_ONE:
                     if (resultList.size() == 1) {
                         Glide.with(mContext).load(uriParse(resultList.get(0).getPhotoPath())).into(addIconOne);
@@ -608,12 +608,12 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
                     // The chosen item replaces the dimension name as titleName, and its id
                     // replaces the type id in itemId above.
                     titleName = subjectName;
-                    ArrayList<String> strings = b.getStringArrayList("sessionNames");
+                    ArrayList<String> sessionNames = b.getStringArrayList("sessionNames");
                     // This overwrites the text set from sessionName above. With names
                     // ["A","B","C"] the first view shows "A" and the second shows "C".
-                    sessionPostEvidence.setText(strings.get(0));
-                    if (strings.size() > 1) {
-                        sessionTwoPostEvidence.setText(strings.get(strings.size() - 1));
+                    sessionPostEvidence.setText(sessionNames.get(0));
+                    if (sessionNames.size() > 1) {
+                        sessionTwoPostEvidence.setText(sessionNames.get(sessionNames.size() - 1));
                     } else {
                         sessionTwoPostEvidence.setText("");
                     }
@@ -636,8 +636,7 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
 
     public Uri uriParse(String string) {
         Log.i("--path--->>>>", string);
-        Uri uri = Uri.parse("file://" + string);
-        return uri;
+        return Uri.parse("file://" + string);
     }
 
     /**
@@ -657,11 +656,11 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<String> strings = new HttpURLConnHelper().toDoUploadFile(filePath, "image", postPictureUrl, textParams);
+                ArrayList<String> paths = new HttpURLConnHelper().toDoUploadFile(filePath, "image", postPictureUrl, textParams);
                 Message msg = Message.obtain();
                 msg.what = INDEX;
                 Bundle bundle = new Bundle();
-                bundle.putStringArrayList("path", strings);
+                bundle.putStringArrayList("path", paths);
                 msg.setData(bundle);
                 handler.sendMessage(msg);
 
@@ -673,11 +672,11 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
      * Starts one OSS upload per file. Each success callback forwards its URL to the handler as an
      * OSS_UPLOAD message, so collecting and posting happen on the main thread.
      */
-    private void putOssUpload(ArrayList<File> file) {
+    private void putOssUpload(ArrayList<File> files) {
         // URLs of an earlier commit that failed are not part of this one.
         netPathList.clear();
-        for (int i = 0; i < file.size(); i++) {
-            OSSUtil.getInstance().putObject(PostEvidenceActivity.this, file.get(i).getPath(), file.get(i).getName(), "motivePic");
+        for (int i = 0; i < files.size(); i++) {
+            OSSUtil.getInstance().putObject(PostEvidenceActivity.this, files.get(i).getPath(), files.get(i).getName(), "motivePic");
             OSSUtil.getInstance().setOnUploadMsg(new OSSUtil.OnUploadMsg() {
                 @Override
                 public void onUpLoadListener(String url) {
