@@ -592,7 +592,7 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
                         scoreTv.setVisibility(View.VISIBLE);
                         // Positive scores get a plus sign: qualityScore "2" shows as "+2分", and
                         // "-1" shows as "-1分".
-                        if (ConvertUtil.convert2int(score) > 0) {
+                        if (score > 0) {
                             scoreTv.setText("+" + score + "分");
                         } else {
                             scoreTv.setText(score + "分");
