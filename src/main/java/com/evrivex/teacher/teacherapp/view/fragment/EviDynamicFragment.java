@@ -115,14 +115,14 @@ public class EviDynamicFragment extends BaseMvpFragment<IDynamicView, DynamicPre
         recyclerViewEviDynamicTop.setDividerHeight(0);
         adapter.setOnInsertScore(new TabDynamicAdapter.OnInsertSore() {
             @Override
-            public void onInsertOneScore(String activityId, String publishCode, String modelCode) {
+            public void onInsertOneScore(String modelCode, String activityId, String friendCode) {
                 // Scores one point: the form map carries "oneScore" with value "1".
-                insertScore(activityId, publishCode, modelCode, "oneScore", "1");
+                insertScore(modelCode, activityId, friendCode, "oneScore", "1");
             }
 
             @Override
-            public void intentTeacherEvaluate(int position, String activityId, String publishCode, String modelCode) {
-                CommentDialogFragment f = CommentDialogFragment.newInstance(position, activityId, publishCode, modelCode);
+            public void intentTeacherEvaluate(int position, String modelCode, String activityId, String friendCode) {
+                CommentDialogFragment f = CommentDialogFragment.newInstance(position, modelCode, activityId, friendCode);
                 f.setOnCommentCommit(new CommentDialogFragment.OnCommentCommit() {
                     @Override
                     public void onCommitSuc(int position, int teacherCommentNum, int commentNum) {
@@ -296,85 +296,85 @@ public class EviDynamicFragment extends BaseMvpFragment<IDynamicView, DynamicPre
     public void onMsgReceiver(PostEviEventEnity data) {
         // A new filter always starts from page 1 so onSuccess replaces the list.
         curPage = 1;
-        HashMap<String, Object> map2 = new HashMap<>();
+        HashMap<String, Object> filterMap = new HashMap<>();
         // Branch order decides the query: with class, subject and type set but no student, the
         // type branch runs first and its id goes into activityId. Without a class id no request is
         // sent, though curPage has still been reset.
         if (data.getClassId() != null&&data.getSubjectId()!=null&&data.getStudentId()!=null) {
-            map2.put("requestType", "0");
-            map2.put("tokenCode", tokenCode);
-            map2.put("userCode", userCode);
-            map2.put("class_id", data.getClassId());
-            map2.put("activityId", data.getSubjectId());
-            map2.put("stuCode", data.getStudentId());
-            map2.put("page", curPage);
-            map2.put("rows", "10");
+            filterMap.put("requestType", "0");
+            filterMap.put("tokenCode", tokenCode);
+            filterMap.put("userCode", userCode);
+            filterMap.put("class_id", data.getClassId());
+            filterMap.put("activityId", data.getSubjectId());
+            filterMap.put("stuCode", data.getStudentId());
+            filterMap.put("page", curPage);
+            filterMap.put("rows", "10");
             // Keeping this map lets refresh and paging repeat the same filter.
-            refreshMap=map2;
-            presenter.getEvidence(map2);
+            refreshMap=filterMap;
+            presenter.getEvidence(filterMap);
         }else if (data.getClassId() != null&&data.getTypeId()!=null&&data.getStudentId()!=null) {
-            map2.put("requestType", "0");
-            map2.put("tokenCode", tokenCode);
-            map2.put("userCode", userCode);
-            map2.put("class_id", data.getClassId());
-            map2.put("activityId", data.getTypeId());
-            map2.put("stuCode", data.getStudentId());
-            map2.put("page", curPage);
-            map2.put("rows", "10");
-            presenter.getEvidence(map2);
-            refreshMap=map2;
+            filterMap.put("requestType", "0");
+            filterMap.put("tokenCode", tokenCode);
+            filterMap.put("userCode", userCode);
+            filterMap.put("class_id", data.getClassId());
+            filterMap.put("activityId", data.getTypeId());
+            filterMap.put("stuCode", data.getStudentId());
+            filterMap.put("page", curPage);
+            filterMap.put("rows", "10");
+            presenter.getEvidence(filterMap);
+            refreshMap=filterMap;
         }else if (data.getClassId()!=null&&data.getTypeId()!=null) {
-            map2.put("requestType", "0");
-            map2.put("tokenCode", tokenCode);
-            map2.put("userCode", userCode);
-            map2.put("class_id", data.getClassId());
-            map2.put("activityId", data.getTypeId());
-            map2.put("page", curPage);
-            map2.put("rows", "10");
-            refreshMap=map2;
-            presenter.getEvidence(map2);
+            filterMap.put("requestType", "0");
+            filterMap.put("tokenCode", tokenCode);
+            filterMap.put("userCode", userCode);
+            filterMap.put("class_id", data.getClassId());
+            filterMap.put("activityId", data.getTypeId());
+            filterMap.put("page", curPage);
+            filterMap.put("rows", "10");
+            refreshMap=filterMap;
+            presenter.getEvidence(filterMap);
 
         } else if (data.getClassId() != null&&data.getSubjectId()!=null) {
-            map2.put("requestType", "0");
-            map2.put("tokenCode", tokenCode);
-            map2.put("userCode", userCode);
-            map2.put("class_id", data.getClassId());
-            map2.put("activityId", data.getSubjectId());
-            map2.put("page", curPage);
-            map2.put("rows", "10");
-            refreshMap=map2;
-            presenter.getEvidence(map2);
+            filterMap.put("requestType", "0");
+            filterMap.put("tokenCode", tokenCode);
+            filterMap.put("userCode", userCode);
+            filterMap.put("class_id", data.getClassId());
+            filterMap.put("activityId", data.getSubjectId());
+            filterMap.put("page", curPage);
+            filterMap.put("rows", "10");
+            refreshMap=filterMap;
+            presenter.getEvidence(filterMap);
 
         } else if (data.getStudentId() != null&&data.getClassId()!=null) {
-            map2.put("requestType", "0");
-            map2.put("tokenCode", tokenCode);
-            map2.put("userCode", userCode);
-            map2.put("class_id", data.getClassId());
-            map2.put("stuCode", data.getStudentId());
-            map2.put("page", curPage);
-            map2.put("rows", "10");
-            refreshMap=map2;
-            presenter.getEvidence(map2);
+            filterMap.put("requestType", "0");
+            filterMap.put("tokenCode", tokenCode);
+            filterMap.put("userCode", userCode);
+            filterMap.put("class_id", data.getClassId());
+            filterMap.put("stuCode", data.getStudentId());
+            filterMap.put("page", curPage);
+            filterMap.put("rows", "10");
+            refreshMap=filterMap;
+            presenter.getEvidence(filterMap);
         }else if (data.getClassId()!=null) {
-            map2.put("requestType", "0");
-            map2.put("tokenCode", tokenCode);
-            map2.put("userCode", userCode);
-            map2.put("class_id", data.getClassId());
-            map2.put("page", curPage);
-            map2.put("rows", "10");
-            refreshMap=map2;
-            presenter.getEvidence(map2);
+            filterMap.put("requestType", "0");
+            filterMap.put("tokenCode", tokenCode);
+            filterMap.put("userCode", userCode);
+            filterMap.put("class_id", data.getClassId());
+            filterMap.put("page", curPage);
+            filterMap.put("rows", "10");
+            refreshMap=filterMap;
+            presenter.getEvidence(filterMap);
         }
     }
 
     /**
      * 一键加1分
      */
-    public void insertScore(String activityId, String publishCode, String modelCode, String key, final String value) {
+    public void insertScore(String modelCode, String activityId, String friendCode, String key, final String value) {
         HashMap<String, String> map = new HashMap<>();
         map.put(key, value);
         RetrofitHelper.getInstance().getService().insertScore("0", tokenCode,
-                userCode, activityId, publishCode, modelCode, map)
+                userCode, modelCode, activityId, friendCode, map)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
