@@ -69,7 +69,7 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
      * This is the adapter's own backing list. Callbacks index it by row position, so each change
      * is followed by notifyDataSetChanged.
      */
-    private List<EvaluateEnity.DataBean> totalList = new ArrayList();
+    private List<EvaluateEnity.DataBean> totalList = new ArrayList<>();
     private PersonalAdapter adapter;
     /**
      * Recomputed on every scroll event. It is true when the last row, counting the footer, is on
@@ -99,14 +99,14 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
         adapter = new PersonalAdapter(totalList, this);
         adapter.setOnInsertScore(new PersonalAdapter.OnInsertSore() {
             @Override
-            public void onInsertOneScore(String commentCode, String evaluateItemCode, String studentCode) {
+            public void onInsertOneScore(String modelCode, String activityId, String friendCode) {
                 // A single score tap always submits one point under the "oneScore" key.
-                insertScore(commentCode, evaluateItemCode, studentCode, "oneScore", "1");
+                insertScore(modelCode, activityId, friendCode, "oneScore", "1");
             }
 
             @Override
-            public void intentTeacherEvaluate(final int position, String myUserCode, String commentCode, String activityId) {
-                CommentDialogFragment commentDialogFragment = CommentDialogFragment.newInstance(position, myUserCode, commentCode, activityId);
+            public void intentTeacherEvaluate(final int position, String modelCode, String activityId, String friendCode) {
+                CommentDialogFragment commentDialogFragment = CommentDialogFragment.newInstance(position, modelCode, activityId, friendCode);
                 commentDialogFragment.setOnCommentCommit(new CommentDialogFragment.OnCommentCommit() {
                     @Override
                     public void onCommitSuc(int position, int teacherCommentSum, int sumNum) {
@@ -146,8 +146,8 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
             }
 
             @Override
-            public void showMedal(String userCode) {
-                MedalDialogFragment medalDialogFragment = MedalDialogFragment.newInstance(userCode);
+            public void showMedal(String activityId) {
+                MedalDialogFragment medalDialogFragment = MedalDialogFragment.newInstance(activityId);
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.add(medalDialogFragment, "medal");
                 ft.commitAllowingStateLoss();
@@ -208,8 +208,8 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
         RetrofitHelper.getInstance().getService().queryStudentInfo("0", friendCode, friendCode).enqueue(new Callback<StudentInfoBean>() {
             @Override
             public void onResponse(Call<StudentInfoBean> call, Response<StudentInfoBean> response) {
-                int count = response.code();
-                if (count == 200) {
+                int code = response.code();
+                if (code == 200) {
                     StudentInfoBean.MsgBean msgBean = response.body().getMsg().get(0);
                     nameTv.setText(msgBean.getUSER_NAME());
                     classTv.setText(msgBean.getGRADE_NAME() + msgBean.getCLASS_NAME());
@@ -220,7 +220,7 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
                     }
                     growNumTv.setText(msgBean.getGROWTH_NUM());
                     medalNumTv.setText(msgBean.getHONOR_NUM());
-                } else if (count == 205) {
+                } else if (code == 205) {
                     // Here 205 is the HTTP status. getStudentDynamic reads 205 from the body
                     // instead.
                     ActivityTools.goNextActivity(PersonalHomeActivity.this, Transparent.class);
@@ -335,10 +335,10 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
      * Sends one entry keyed by flag with value score, e.g. {"oneScore": "1"}. The JSON "code" in
      * the reply selects success (200) or re-login (205).
      */
-    public void insertScore(String commentCode, String evaluateItemCode, String studentCode, String flag, String score) {
+    public void insertScore(String modelCode, String activityId, String friendCode, String flag, String score) {
         HashMap<String, String> map = new HashMap<>();
         map.put(flag, score);
-        RetrofitHelper.getInstance().getService().insertScore("0", tokenCode, userCode, commentCode, evaluateItemCode, studentCode, map).enqueue(new Callback<ResponseBody>() {
+        RetrofitHelper.getInstance().getService().insertScore("0", tokenCode, userCode, modelCode, activityId, friendCode, map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() == null) {
@@ -347,10 +347,10 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
                 try {
                     String result = response.body().string();
                     JSONObject jsonObject = new JSONObject(result);
-                    int count = jsonObject.getInt("code");
-                    if (count == 200) {
+                    int code = jsonObject.getInt("code");
+                    if (code == 200) {
                         Toast.makeText(getApplicationContext(), "评分成功", Toast.LENGTH_SHORT).show();
-                    } else if (count == 205) {
+                    } else if (code == 205) {
                         //未登陆
                         ActivityTools.goNextActivity(PersonalHomeActivity.this, Transparent.class);
                         finish();
@@ -374,7 +374,7 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
     }
 
     @Override
-    public void onSuccess(List<EvaluateEnity.DataBean> totalList, String sumNum) {
+    public void onSuccess(List<EvaluateEnity.DataBean> data, String msg) {
 
     }
 
