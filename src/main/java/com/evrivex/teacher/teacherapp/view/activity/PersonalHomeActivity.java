@@ -302,9 +302,8 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
                 mPbDialog.setCanceledOnTouchOutside(true);
                 View dialogPb = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_pb, null);
                 mPbDialog.setContentView(dialogPb);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the dialog spans
-                // the screen bottom.
-                mPbDialog.getWindow().setLayout(-1, -2);
+                // MATCH_PARENT width and WRAP_CONTENT height, so the dialog spans the screen bottom.
+                mPbDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 mPbDialog.getWindow().setGravity(Gravity.BOTTOM);
             }
             TextView pbTitleTv = (TextView) mPbDialog.findViewById(R.id.pb_title_tv);
