@@ -43,8 +43,8 @@ public class PersonalAdapter extends BaseAdapter {
     private OnInsertSore onInsertScore;
 
 
-    public PersonalAdapter(List<EvaluateEnity.DataBean> totalEnity, Context context) {
-        this.totalList = totalEnity;
+    public PersonalAdapter(List<EvaluateEnity.DataBean> totalList, Context context) {
+        this.totalList = totalList;
         this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mContext = context;
     }
@@ -98,11 +98,11 @@ public class PersonalAdapter extends BaseAdapter {
         holder.themeNameTv.setText(dataBean.getMODEL_NAME());
         final List<EvaluateEnity.DataBean.PicBean> picList = dataBean.getImgList();
         String medalNum = dataBean.getHONORNUM();
-        int convert2int = ConvertUtil.convert2int(medalNum);
+        int medalCount = ConvertUtil.convert2int(medalNum);
         // The medal icon shows only for a nonzero HONORNUM, while the count text below still shows
         // the raw string.
-        holder.medalIv.setVisibility(convert2int == 0 ? View.GONE : View.VISIBLE);
-        holder.medalNumIv.setSelected(convert2int == 0 ? false : true);
+        holder.medalIv.setVisibility(medalCount == 0 ? View.GONE : View.VISIBLE);
+        holder.medalNumIv.setSelected(medalCount == 0 ? false : true);
         // The anonymous classes below need a final reference to the holder.
         final ViewHolder finalHolder = holder;
         // A recycled row may still be expanded for its last item, so each bind starts collapsed.
@@ -173,10 +173,10 @@ public class PersonalAdapter extends BaseAdapter {
         rcQuickAdapter.addAll(picList);
         holder.medalNumTv.setText(medalNum);
         int commentNum = ConvertUtil.convert2int(dataBean.getCOMMENT_NUM());
-        int convert2int1 = ConvertUtil.convert2int(dataBean.getTEACHERCOMMENTNUM());
+        int teacherCommentNum = ConvertUtil.convert2int(dataBean.getTEACHERCOMMENTNUM());
         // Integer addition happens before the concatenation: 3 + 2 + "" gives "5", not "32".
-        holder.replayNumTv.setText(commentNum + convert2int1 + "");
-        holder.commentIv.setSelected(commentNum + convert2int1 == 0 ? false : true);
+        holder.replayNumTv.setText(commentNum + teacherCommentNum + "");
+        holder.commentIv.setSelected(commentNum + teacherCommentNum == 0 ? false : true);
         //点赞
         int threescore = ConvertUtil.convert2int(dataBean.getTHREESCORE());
         int twoscore = ConvertUtil.convert2int(dataBean.getTWOSCORE());
@@ -184,9 +184,9 @@ public class PersonalAdapter extends BaseAdapter {
         final int sum = threescore + twoscore + onescore;
         holder.praiseNumTv.setText(sum + "");
         final String modelCode = dataBean.getMODEL_CODE();
-        final String MODEL_NCODE = dataBean.getACTIVITY_ID();
+        final String activityId = dataBean.getACTIVITY_ID();
 
-        final String USER_CODE = dataBean.getUSER_CODE();
+        final String userCode = dataBean.getUSER_CODE();
 
         //该E生评价是否已点赞
 
@@ -199,7 +199,7 @@ public class PersonalAdapter extends BaseAdapter {
                 // score is captured at bind time, so only a rebind changes which branch a tap
                 // takes.
                 if (score == 0) {
-                    onInsertScore.onInsertOneScore(modelCode, MODEL_NCODE, USER_CODE);
+                    onInsertScore.onInsertOneScore(modelCode, activityId, userCode);
                     finalHolder.praiseIv.setSelected(true);
                     dataBean.setSCORE_FLAG("1");
                     finalHolder.praiseNumTv.setText(onescore + 1 + "");
@@ -252,19 +252,19 @@ public class PersonalAdapter extends BaseAdapter {
      * the constructor.
      */
     public interface OnInsertSore {
-        void onInsertOneScore(String modelCode, String modelNCode, String userCode);
+        void onInsertOneScore(String modelCode, String activityId, String userCode);
 
         void pbDynamic(int position);
 
-        void intentTeacherEvaluate(int position, String modelCode, String modelNCode, String userCode);
+        void intentTeacherEvaluate(int position, String modelCode, String activityId, String userCode);
 
         void intentModel(int position);
 
-        void showMedal(String modelNCode);
+        void showMedal(String activityId);
 
     }
 
-    private void showToastEvent(int posotion) {
+    private void showToastEvent(int position) {
         Toast.makeText(mContext, "您已经评价过了，不能再进行评价。", Toast.LENGTH_SHORT).show();
     }
 
@@ -279,11 +279,11 @@ public class PersonalAdapter extends BaseAdapter {
         // the usable width, so explicit line breaks and word wrapping are not counted. Example:
         // width 300 with 10 padding on each side gives 280 * 5 = 1400 px, and text measuring 1500
         // px returns true.
-        int size = tv.getWidth() - tv.getPaddingRight() - tv.getPaddingLeft();
-        int ce = size * 5;
+        int lineWidth = tv.getWidth() - tv.getPaddingRight() - tv.getPaddingLeft();
+        int fiveLinesWidth = lineWidth * 5;
 
         float width = tv.getPaint().measureText(tv.getText().toString());
-        if (width > ce) {
+        if (width > fiveLinesWidth) {
             return true;
         }
         return false;
