@@ -190,22 +190,22 @@ public class PersonalAdapter extends BaseAdapter {
 
         //该E生评价是否已点赞
 
-        final int score = Integer.parseInt(dataBean.getSCORE_FLAG());
-        holder.praiseIv.setSelected(score == 0 ? false : true);
+        final int scoreFlag = Integer.parseInt(dataBean.getSCORE_FLAG());
+        holder.praiseIv.setSelected(scoreFlag == 0 ? false : true);
 
         holder.praiseLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // score is captured at bind time, so only a rebind changes which branch a tap
+                // scoreFlag is captured at bind time, so only a rebind changes which branch a tap
                 // takes.
-                if (score == 0) {
+                if (scoreFlag == 0) {
                     onInsertScore.onInsertOneScore(modelCode, activityId, userCode);
                     finalHolder.praiseIv.setSelected(true);
                     dataBean.setSCORE_FLAG("1");
                     finalHolder.praiseNumTv.setText(onescore + 1 + "");
                     dataBean.setONESCORE((onescore + 1) + "");
                     // Rebinding makes getView read the updated SCORE_FLAG and ONESCORE, so the row
-                    // shows the new total of all three scores and its new listener captures score
+                    // shows the new total of all three scores and its new listener captures scoreFlag
                     // 1, which sends a second tap to the toast. Example: 2 + 1 + 4 = 7 before the
                     // tap, 2 + 1 + 5 = 8 after.
                     notifyDataSetChanged();
