@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for a ListView of evaluation posts. Taps are forwarded to OnInsertSore, so
+ * Adapter for a ListView of evaluation posts. Taps are forwarded to OnInsertScore, so
  * setOnInsertScore must be called before any row is tapped, since no click handler checks for
  * null.
  */
@@ -40,7 +40,7 @@ public class PersonalAdapter extends BaseAdapter {
     private List<EvaluateEnity.DataBean> totalList;
     private LayoutInflater mInflater;
     private Context mContext;
-    private OnInsertSore onInsertScore;
+    private OnInsertScore onInsertScore;
 
 
     public PersonalAdapter(List<EvaluateEnity.DataBean> totalList, Context context) {
@@ -49,7 +49,7 @@ public class PersonalAdapter extends BaseAdapter {
         mContext = context;
     }
 
-    public void setOnInsertScore(OnInsertSore onInsertScore) {
+    public void setOnInsertScore(OnInsertScore onInsertScore) {
         this.onInsertScore = onInsertScore;
     }
 
@@ -251,7 +251,7 @@ public class PersonalAdapter extends BaseAdapter {
      * Callbacks the hosting screen implements. Position arguments index into the list passed to
      * the constructor.
      */
-    public interface OnInsertSore {
+    public interface OnInsertScore {
         void onInsertOneScore(String modelCode, String activityId, String userCode);
 
         void pbDynamic(int position);

@@ -97,7 +97,7 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
     @Override
     public void initView() {
         adapter = new PersonalAdapter(totalList, this);
-        adapter.setOnInsertScore(new PersonalAdapter.OnInsertSore() {
+        adapter.setOnInsertScore(new PersonalAdapter.OnInsertScore() {
             @Override
             public void onInsertOneScore(String modelCode, String activityId, String friendCode) {
                 // A single score tap always submits one point under the "oneScore" key.

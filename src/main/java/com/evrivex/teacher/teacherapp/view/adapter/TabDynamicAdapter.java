@@ -52,9 +52,9 @@ public class TabDynamicAdapter extends BaseAdapter {
      * Must be set before any row can be clicked, because the click handlers below call it without
      * a null check.
      */
-    private OnInsertSore onInsertScore;
+    private OnInsertScore onInsertScore;
 
-    public void setOnInsertScore(OnInsertSore onInsertScore) {
+    public void setOnInsertScore(OnInsertScore onInsertScore) {
         this.onInsertScore = onInsertScore;
     }
 
@@ -379,7 +379,7 @@ public class TabDynamicAdapter extends BaseAdapter {
     /**
      * Callbacks the hosting screen implements to handle the actions tapped in a row.
      */
-    public interface OnInsertSore {
+    public interface OnInsertScore {
         // 给个人点评增加分数
         void onInsertOneScore(String modelCode, String activityId, String friendCode);
 

@@ -140,7 +140,7 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
 
 
         //设置打分
-        adapter.setOnInsertScore(new TabDynamicAdapter.OnInsertSore() {
+        adapter.setOnInsertScore(new TabDynamicAdapter.OnInsertScore() {
             //打分
             @Override
             public void onInsertOneScore(String userCode, String itemId, String friendCode) {

@@ -113,7 +113,7 @@ public class EviDynamicFragment extends BaseMvpFragment<IDynamicView, DynamicPre
             }
         });
         recyclerViewEviDynamicTop.setDividerHeight(0);
-        adapter.setOnInsertScore(new TabDynamicAdapter.OnInsertSore() {
+        adapter.setOnInsertScore(new TabDynamicAdapter.OnInsertScore() {
             @Override
             public void onInsertOneScore(String modelCode, String activityId, String friendCode) {
                 // Scores one point: the form map carries "oneScore" with value "1".

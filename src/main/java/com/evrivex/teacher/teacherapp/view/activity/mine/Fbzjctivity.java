@@ -124,7 +124,7 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
                 getData(refreshMap);
             }
         });
-        adapter.setOnInsertScore(new TabDynamicAdapter.OnInsertSore() {
+        adapter.setOnInsertScore(new TabDynamicAdapter.OnInsertScore() {
             @Override
             public void onInsertOneScore(String activityId, String userCode, String publishCode) {
                 insertScore(activityId, userCode, publishCode, "oneScore", "1");
