@@ -65,7 +65,7 @@ public class TabDynamicAdapter extends BaseAdapter {
     public TabDynamicAdapter(List<EvaluateEnity.DataBean> list, Context mContext) {
         this.list = list;
         this.mContext = mContext;
-        this.mInflater = (LayoutInflater) mContext.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
+        this.mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -236,9 +236,9 @@ public class TabDynamicAdapter extends BaseAdapter {
         adapter.addAll(finalPics);
         holder.medalNumTv.setText(honornum);
         // The reply count adds both comment counts, so 3 comments plus 2 teacher comments show 5.
-        int teacherCommentNum = ConvertUtil.convert2int(dataBean.getCOMMENT_NUM()) + ConvertUtil.convert2int(dataBean.getTEACHERCOMMENTNUM()); // 添加老师评论的数量
-        holder.replayNumTv.setText(teacherCommentNum + "");
-        holder.commentIv.setSelected(teacherCommentNum != 0);
+        int replyNum = ConvertUtil.convert2int(dataBean.getCOMMENT_NUM()) + ConvertUtil.convert2int(dataBean.getTEACHERCOMMENTNUM()); // 添加老师评论的数量
+        holder.replayNumTv.setText(replyNum + "");
+        holder.commentIv.setSelected(replyNum != 0);
         int threeScore = ConvertUtil.convert2int(dataBean.getTHREESCORE());
         int twoScore = ConvertUtil.convert2int(dataBean.getTWOSCORE());
         int oneScore = ConvertUtil.convert2int(dataBean.getONESCORE());
@@ -310,9 +310,9 @@ public class TabDynamicAdapter extends BaseAdapter {
      * 1600 px exceeds 1500 and shows the expand button.
      */
     private boolean isMax(TextView tv) {
-        int screenWidth = tv.getWidth() - tv.getPaddingRight() - tv.getPaddingLeft();
+        int lineWidth = tv.getWidth() - tv.getPaddingRight() - tv.getPaddingLeft();
         float length = tv.getPaint().measureText(tv.getText().toString());
-        return length > screenWidth * 5;
+        return length > lineWidth * 5;
     }
 
     /**
@@ -383,12 +383,12 @@ public class TabDynamicAdapter extends BaseAdapter {
         // 给个人点评增加分数
         void onInsertOneScore(String modelCode, String activityId, String friendCode);
 
-        void intentTeacherEvaluate(int position, String model_code, String activity_id, String friendCode);
+        void intentTeacherEvaluate(int position, String modelCode, String activityId, String friendCode);
 
         void pbDynamic(int position);
 
         void intentModel(int position);
 
-        void showMedal(String activity_id);
+        void showMedal(String activityId);
     }
 }
