@@ -30,11 +30,11 @@ public class ShowImageFragment extends Fragment{
      * Builds a page fragment. The image path is stored under the key "resId" and is appended to
      * BASE_IMG_URL in onCreateView.
      */
-    public static ShowImageFragment getInstance(int position, String str){
+    public static ShowImageFragment getInstance(int position, String imgUrl){
         ShowImageFragment showImageFragment =new ShowImageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position",position);
-        bundle.putString("resId",str);
+        bundle.putString("resId",imgUrl);
         showImageFragment.setArguments(bundle);
         return showImageFragment;
     }
