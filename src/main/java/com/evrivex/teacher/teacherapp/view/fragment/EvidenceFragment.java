@@ -180,7 +180,7 @@ public class EvidenceFragment extends BaseMvpFragment<IEvidenceView, EvidencePre
         PostEviEventEnity entity = new PostEviEventEnity();
         switch (requestCode) {
             case SELECTOR_CLASS_CODE:
-                if (resultCode == 10) {
+                if (resultCode == SelectorClassActivity.CLASS_REQUEST_CODE) {
                     Bundle cBundle = data.getExtras();
                     classId = cBundle.getString("classId");
                     className = cBundle.getString("className");
@@ -202,7 +202,7 @@ public class EvidenceFragment extends BaseMvpFragment<IEvidenceView, EvidencePre
                 EventBus.getDefault().post(entity);
                 break;
             case SELECTOR_TYPE_CODE:
-                if (resultCode == 13) {
+                if (resultCode == SelectorTypeActivity.SESSION_REQUEST_CODE) {
                     Bundle sBundle = data.getExtras();
                     // The category result supplies sessionName, sessionId and typeId. A new
                     // category also drops the chosen student.
@@ -220,7 +220,7 @@ public class EvidenceFragment extends BaseMvpFragment<IEvidenceView, EvidencePre
                 EventBus.getDefault().post(entity);
                 break;
             case SELECTOR_STUDENT_CODE:
-                if (resultCode == 14) {
+                if (resultCode == SelectorStudentActivity.STUDENT_REQUEST_CODE) {
                     Bundle sBundle = data.getExtras();
                     studentName = sBundle.getString("studentName");
                     studentEviTxt.setVisibility(View.VISIBLE);

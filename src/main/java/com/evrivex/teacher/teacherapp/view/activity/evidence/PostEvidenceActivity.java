@@ -532,7 +532,7 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
         switch (requestCode) {
             case SELECTOR_CLASS_CODE:
                 // 10 is the class selector's success code.
-                if (resultCode == 10) {
+                if (resultCode == SelectorClassActivity.CLASS_REQUEST_CODE) {
                     Bundle b = data.getExtras();
                     classId = b.getString("classId");
                     className = b.getString("className");
@@ -557,7 +557,7 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
             case SELECTOR_TYPE_CODE:
                 // 12 is the type selector's success code. relevanceId set here is what unlocks the
                 // session selector.
-                if (resultCode == 12) {
+                if (resultCode == SelectorTypeActivity.TYPE_REQUEST_CODE) {
                     Bundle b = data.getExtras();
                     typeName = b.getString("typeName");
                     typePostEvidence.setText(typeName);
@@ -578,7 +578,7 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
             case SELECTOR_SESSION_CODE:
                 // 13 is the session selector's success code. Any other result, such as a back
                 // press, leaves the current selection as it was.
-                if (resultCode == 13) {
+                if (resultCode == SelectorSessionActivity.SESSION_REQUEST_CODE) {
                     Bundle b = data.getExtras();
                     subjectName = b.getString("sessionName");
                     sessionPostEvidence.setText(subjectName);
@@ -623,7 +623,7 @@ public class PostEvidenceActivity extends BaseMvpActivity<IPostEvidenceView, Pos
             case SELECTOR_STUDENT_CODE:
                 // 166 is the student selector's success code. The student id is sent to the server
                 // as "operator".
-                if (resultCode == 166) {
+                if (resultCode == SelectStudentActivity.STUDENT_REQUEST_CODE) {
                     Bundle b = data.getExtras();
                     studentName = b.getString("studentName");
                     subjectPostEvidence.setText(studentName);
