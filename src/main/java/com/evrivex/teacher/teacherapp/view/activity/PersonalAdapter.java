@@ -148,7 +148,7 @@ public class PersonalAdapter extends BaseAdapter {
 
             @Override
             public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int index) {
-                ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.pic_iv);
+                ImageView imageView = holder.itemView.findViewById(R.id.pic_iv);
                 Glide.with(context)
                         .load(getImgUrl(picList.get(index).getPIC_URL()))
                         .placeholder(R.mipmap.default_null)

@@ -306,9 +306,9 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
                 mPbDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 mPbDialog.getWindow().setGravity(Gravity.BOTTOM);
             }
-            TextView pbTitleTv = (TextView) mPbDialog.findViewById(R.id.pb_title_tv);
+            TextView pbTitleTv = mPbDialog.findViewById(R.id.pb_title_tv);
             pbTitleTv.setText(state.equals("true") ? "是否确认屏蔽该条动态?" : "是否取消屏蔽该条动态");
-            TextView sure = (TextView) mPbDialog.findViewById(R.id.sure_tv);
+            TextView sure = mPbDialog.findViewById(R.id.sure_tv);
             sure.setText(state.equals("true") ? "确认屏蔽?" : "取消屏蔽");
             sure.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -318,7 +318,7 @@ public class PersonalHomeActivity extends BaseMvpActivity<IDynamicView, DynamicP
                     presenter.pingBiDynamic(dataBean.getACTIVITY_ID(), position);
                 }
             });
-            TextView cancel = (TextView) mPbDialog.findViewById(R.id.cancel_tv);
+            TextView cancel = mPbDialog.findViewById(R.id.cancel_tv);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -210,7 +210,7 @@ public class TabDynamicAdapter extends BaseAdapter {
         RcQuickAdapter adapter = new RcQuickAdapter(mContext, R.layout.item_pic) {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int index) {
-                ImageView pic = (ImageView) viewHolder.itemView.findViewById(R.id.pic_iv);
+                ImageView pic = viewHolder.itemView.findViewById(R.id.pic_iv);
                 Glide.with(mContext)
                         .load(getImgUrl(finalPics1.get(index)))
                         .placeholder(R.mipmap.default_null)

@@ -95,7 +95,7 @@ public class EviDynamicFragment extends BaseMvpFragment<IDynamicView, DynamicPre
         EventBus.getDefault().register(this);
         adapter = new TabDynamicAdapter(totalList, getActivity());
         View v = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null);
-        emptyView = (LinearLayout) v.findViewById(R.id.empty_view);
+        emptyView = v.findViewById(R.id.empty_view);
         emptyView.setVisibility(View.GONE);
         // The empty view lives in a footer so it scrolls with the list; on platform versions
         // before API 19 a footer must be added before setAdapter.
@@ -210,11 +210,11 @@ public class EviDynamicFragment extends BaseMvpFragment<IDynamicView, DynamicPre
                 mPbDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 mPbDialog.getWindow().setGravity(Gravity.BOTTOM);
             }
-            TextView titleTv = (TextView) mPbDialog.findViewById(R.id.pb_title_tv);
+            TextView titleTv = mPbDialog.findViewById(R.id.pb_title_tv);
             // VISIBLE "true" means the row is shown, so the action offered is to hide it; any
             // other value offers to unhide. getVISIBLE must not be null.
             titleTv.setText(visible.equals("true") ? "是否确认屏蔽该条动态?" : "是否取消屏蔽该条动态");
-            TextView sureTv = (TextView) mPbDialog.findViewById(R.id.sure_tv);
+            TextView sureTv = mPbDialog.findViewById(R.id.sure_tv);
             sureTv.setText(visible.equals("true") ? "确认屏蔽?" : "取消屏蔽");
             sureTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -223,7 +223,7 @@ public class EviDynamicFragment extends BaseMvpFragment<IDynamicView, DynamicPre
                     presenter.pingBiDynamic(d.getACTIVITY_ID(), p);
                 }
             });
-            TextView cancelTv = (TextView) mPbDialog.findViewById(R.id.cancel_tv);
+            TextView cancelTv = mPbDialog.findViewById(R.id.cancel_tv);
             cancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
