@@ -52,9 +52,9 @@ public class TabDynamicAdapter extends BaseAdapter {
      * Must be set before any row can be clicked, because the click handlers below call it without
      * a null check.
      */
-    private OnInsertSore onInsertScore;
+    private OnInsertScore onInsertScore;
 
-    public void setOnInsertScore(OnInsertSore onInsertScore) {
+    public void setOnInsertScore(OnInsertScore onInsertScore) {
         this.onInsertScore = onInsertScore;
     }
 
@@ -65,7 +65,7 @@ public class TabDynamicAdapter extends BaseAdapter {
     public TabDynamicAdapter(List<EvaluateEnity.DataBean> list, Context mContext) {
         this.list = list;
         this.mContext = mContext;
-        this.mInflater = (LayoutInflater) mContext.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
+        this.mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class TabDynamicAdapter extends BaseAdapter {
         RcQuickAdapter adapter = new RcQuickAdapter(mContext, R.layout.item_pic) {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int index) {
-                ImageView pic = (ImageView) viewHolder.itemView.findViewById(R.id.pic_iv);
+                ImageView pic = viewHolder.itemView.findViewById(R.id.pic_iv);
                 Glide.with(mContext)
                         .load(getImgUrl(finalPics1.get(index)))
                         .placeholder(R.mipmap.default_null)
@@ -236,9 +236,9 @@ public class TabDynamicAdapter extends BaseAdapter {
         adapter.addAll(finalPics);
         holder.medalNumTv.setText(honornum);
         // The reply count adds both comment counts, so 3 comments plus 2 teacher comments show 5.
-        int teacherCommentNum = ConvertUtil.convert2int(dataBean.getCOMMENT_NUM()) + ConvertUtil.convert2int(dataBean.getTEACHERCOMMENTNUM()); // 添加老师评论的数量
-        holder.replayNumTv.setText(teacherCommentNum + "");
-        holder.commentIv.setSelected(teacherCommentNum != 0);
+        int replyNum = ConvertUtil.convert2int(dataBean.getCOMMENT_NUM()) + ConvertUtil.convert2int(dataBean.getTEACHERCOMMENTNUM()); // 添加老师评论的数量
+        holder.replayNumTv.setText(replyNum + "");
+        holder.commentIv.setSelected(replyNum != 0);
         int threeScore = ConvertUtil.convert2int(dataBean.getTHREESCORE());
         int twoScore = ConvertUtil.convert2int(dataBean.getTWOSCORE());
         int oneScore = ConvertUtil.convert2int(dataBean.getONESCORE());
@@ -310,9 +310,9 @@ public class TabDynamicAdapter extends BaseAdapter {
      * 1600 px exceeds 1500 and shows the expand button.
      */
     private boolean isMax(TextView tv) {
-        int screenWidth = tv.getWidth() - tv.getPaddingRight() - tv.getPaddingLeft();
+        int lineWidth = tv.getWidth() - tv.getPaddingRight() - tv.getPaddingLeft();
         float length = tv.getPaint().measureText(tv.getText().toString());
-        return length > screenWidth * 5;
+        return length > lineWidth * 5;
     }
 
     /**
@@ -379,16 +379,16 @@ public class TabDynamicAdapter extends BaseAdapter {
     /**
      * Callbacks the hosting screen implements to handle the actions tapped in a row.
      */
-    public interface OnInsertSore {
+    public interface OnInsertScore {
         // 给个人点评增加分数
         void onInsertOneScore(String modelCode, String activityId, String friendCode);
 
-        void intentTeacherEvaluate(int position, String model_code, String activity_id, String friendCode);
+        void intentTeacherEvaluate(int position, String modelCode, String activityId, String friendCode);
 
         void pbDynamic(int position);
 
         void intentModel(int position);
 
-        void showMedal(String activity_id);
+        void showMedal(String activityId);
     }
 }
