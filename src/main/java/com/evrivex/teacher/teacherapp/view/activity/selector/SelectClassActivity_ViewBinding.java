@@ -17,9 +17,9 @@ import com.evrivex.teacher.teacherapp.R;
 public class SelectClassActivity_ViewBinding implements Unbinder {
   private SelectClassActivity target;
 
-  private View view2131296328;
+  private View backSelectClassView;
 
-  private View view2131296398;
+  private View commitClassView;
 
   @UiThread
   public SelectClassActivity_ViewBinding(SelectClassActivity target) {
@@ -34,7 +34,7 @@ public class SelectClassActivity_ViewBinding implements Unbinder {
     View view;
     target.listClass = Utils.findRequiredViewAsType(source, R.id.list_class, "field 'listClass'", ListView.class);
     view = Utils.findRequiredView(source, R.id.back_select_class, "method 'onClick'");
-    view2131296328 = view;
+    backSelectClassView = view;
     // A debouncing listener keeps a quick double tap from running onClick twice, for example
     // committing twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class SelectClassActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.commit_class, "method 'onClick'");
-    view2131296398 = view;
+    commitClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class SelectClassActivity_ViewBinding implements Unbinder {
     target.listClass = null;
 
     // Listeners are cleared so the views stop holding a reference to the activity.
-    view2131296328.setOnClickListener(null);
-    view2131296328 = null;
-    view2131296398.setOnClickListener(null);
-    view2131296398 = null;
+    backSelectClassView.setOnClickListener(null);
+    backSelectClassView = null;
+    commitClassView.setOnClickListener(null);
+    commitClassView = null;
   }
 }

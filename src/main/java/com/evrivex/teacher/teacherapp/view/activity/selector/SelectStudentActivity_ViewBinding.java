@@ -17,9 +17,9 @@ import com.evrivex.teacher.teacherapp.R;
 public class SelectStudentActivity_ViewBinding implements Unbinder {
   private SelectStudentActivity target;
 
-  private View view2131296329;
+  private View backSelectStudentView;
 
-  private View view2131296401;
+  private View commitStudentView;
 
   @UiThread
   public SelectStudentActivity_ViewBinding(SelectStudentActivity target) {
@@ -34,7 +34,7 @@ public class SelectStudentActivity_ViewBinding implements Unbinder {
     View view;
     target.listCheckStudent = Utils.findRequiredViewAsType(source, R.id.list_check_student, "field 'listCheckStudent'", ListView.class);
     view = Utils.findRequiredView(source, R.id.back_select_student, "method 'onClick'");
-    view2131296329 = view;
+    backSelectStudentView = view;
     // A debouncing listener keeps a quick double tap from running onClick twice, for example
     // committing twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class SelectStudentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.commit_student, "method 'onClick'");
-    view2131296401 = view;
+    commitStudentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class SelectStudentActivity_ViewBinding implements Unbinder {
     target.listCheckStudent = null;
 
     // Listeners are cleared so the views stop holding a reference to the activity.
-    view2131296329.setOnClickListener(null);
-    view2131296329 = null;
-    view2131296401.setOnClickListener(null);
-    view2131296401 = null;
+    backSelectStudentView.setOnClickListener(null);
+    backSelectStudentView = null;
+    commitStudentView.setOnClickListener(null);
+    commitStudentView = null;
   }
 }

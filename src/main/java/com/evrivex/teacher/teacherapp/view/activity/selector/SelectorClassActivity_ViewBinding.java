@@ -15,7 +15,7 @@ import com.evrivex.teacher.teacherapp.R;
 public class SelectorClassActivity_ViewBinding implements Unbinder {
   private SelectorClassActivity target;
 
-  private View view2131296510;
+  private View imageSelectorClassView;
 
   @UiThread
   public SelectorClassActivity_ViewBinding(SelectorClassActivity target) {
@@ -33,7 +33,7 @@ public class SelectorClassActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.image_selector_class, "field 'imageSelectorClass' and method 'onClick'");
     target.imageSelectorClass = Utils.castView(view, R.id.image_selector_class, "field 'imageSelectorClass'", ImageView.class);
     // The clicked view is kept so unbind() can remove its listener later.
-    view2131296510 = view;
+    imageSelectorClassView = view;
     // The debouncing listener collapses rapid repeated taps into a single onClick() call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class SelectorClassActivity_ViewBinding implements Unbinder {
     target.classNameSelector = null;
     target.imageSelectorClass = null;
 
-    view2131296510.setOnClickListener(null);
-    view2131296510 = null;
+    imageSelectorClassView.setOnClickListener(null);
+    imageSelectorClassView = null;
   }
 }
