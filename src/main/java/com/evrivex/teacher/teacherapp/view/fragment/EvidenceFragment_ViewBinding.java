@@ -24,11 +24,11 @@ public class EvidenceFragment_ViewBinding implements Unbinder {
      * Clickable views kept so unbind can detach their listeners. In order they are clear_tv,
      * image_post_evidence, class_ll, type_ll and stu_ll.
      */
-    private View view2131296382;
-    private View view2131296509;
-    private View view2131296375;
-    private View view2131296867;
-    private View view2131296763;
+    private View clearTvView;
+    private View imagePostEvidenceView;
+    private View classLlView;
+    private View typeLlView;
+    private View stuLlView;
 
     @UiThread
     public EvidenceFragment_ViewBinding(final EvidenceFragment target, View source) {
@@ -40,7 +40,7 @@ public class EvidenceFragment_ViewBinding implements Unbinder {
         target.studentEviTxt = Utils.findRequiredViewAsType(source, R.id.student_evi_txt, "field 'studentEviTxt'", TextView.class);
         view = Utils.findRequiredView(source, R.id.clear_tv, "field 'clearTv' and method 'onClick'");
         target.clearTv = Utils.castView(view, R.id.clear_tv, "field 'clearTv'", TextView.class);
-        view2131296382 = view;
+        clearTvView = view;
         // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap
         // starts one selector, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class EvidenceFragment_ViewBinding implements Unbinder {
         target.textStudentEvidence = Utils.findRequiredViewAsType(source, R.id.text_student_evidence, "field 'textStudentEvidence'", TextView.class);
         view = Utils.findRequiredView(source, R.id.image_post_evidence, "field 'imagePostEvidence' and method 'onClick'");
         target.imagePostEvidence = Utils.castView(view, R.id.image_post_evidence, "field 'imagePostEvidence'", ImageView.class);
-        view2131296509 = view;
+        imagePostEvidenceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -64,7 +64,7 @@ public class EvidenceFragment_ViewBinding implements Unbinder {
         target.viewpagerEvidence = Utils.findRequiredViewAsType(source, R.id.viewpager_evidence, "field 'viewpagerEvidence'", ViewPager.class);
         // class_ll, type_ll and stu_ll have no field. They are only wired to onClick.
         view = Utils.findRequiredView(source, R.id.class_ll, "method 'onClick'");
-        view2131296375 = view;
+        classLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -72,7 +72,7 @@ public class EvidenceFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.type_ll, "method 'onClick'");
-        view2131296867 = view;
+        typeLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -80,7 +80,7 @@ public class EvidenceFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.stu_ll, "method 'onClick'");
-        view2131296763 = view;
+        stuLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -110,15 +110,15 @@ public class EvidenceFragment_ViewBinding implements Unbinder {
         target.imagePostEvidence = null;
         target.viewpagerEvidence = null;
 
-        view2131296382.setOnClickListener(null);
-        view2131296382 = null;
-        view2131296509.setOnClickListener(null);
-        view2131296509 = null;
-        view2131296375.setOnClickListener(null);
-        view2131296375 = null;
-        view2131296867.setOnClickListener(null);
-        view2131296867 = null;
-        view2131296763.setOnClickListener(null);
-        view2131296763 = null;
+        clearTvView.setOnClickListener(null);
+        clearTvView = null;
+        imagePostEvidenceView.setOnClickListener(null);
+        imagePostEvidenceView = null;
+        classLlView.setOnClickListener(null);
+        classLlView = null;
+        typeLlView.setOnClickListener(null);
+        typeLlView = null;
+        stuLlView.setOnClickListener(null);
+        stuLlView = null;
     }
 }

@@ -18,25 +18,25 @@ import com.evrivex.teacher.teacherapp.R;
 public class PostEvidenceActivity_ViewBinding implements Unbinder {
   private PostEvidenceActivity target;
 
-  private View view2131296325;
+  private View backPostEvidenceView;
 
-  private View view2131296315;
+  private View addIconOneView;
 
-  private View view2131296317;
+  private View addIconTwoView;
 
-  private View view2131296316;
+  private View addIconThreeView;
 
-  private View view2131296399;
+  private View commitPostEvidenceView;
 
-  private View view2131296803;
+  private View textCommentEvidenceView;
 
-  private View view2131296726;
+  private View selectClassEvidenceView;
 
-  private View view2131296730;
+  private View selectTypeEvidenceView;
 
-  private View view2131296729;
+  private View selectStudentEvidenceView;
 
-  private View view2131296728;
+  private View selectSessionEvidenceView;
 
   @UiThread
   public PostEvidenceActivity_ViewBinding(PostEvidenceActivity target) {
@@ -53,7 +53,7 @@ public class PostEvidenceActivity_ViewBinding implements Unbinder {
     target.radioGroupPostEvidence = Utils.findRequiredViewAsType(source, R.id.radioGroup_post_evidence, "field 'radioGroupPostEvidence'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.back_post_evidence, "field 'backPostEvidence' and method 'onClick'");
     target.backPostEvidence = Utils.castView(view, R.id.back_post_evidence, "field 'backPostEvidence'", ImageView.class);
-    view2131296325 = view;
+    backPostEvidenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class PostEvidenceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.add_icon_one, "field 'addIconOne' and method 'onClick'");
     target.addIconOne = Utils.castView(view, R.id.add_icon_one, "field 'addIconOne'", ImageView.class);
-    view2131296315 = view;
+    addIconOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class PostEvidenceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.add_icon_two, "field 'addIconTwo' and method 'onClick'");
     target.addIconTwo = Utils.castView(view, R.id.add_icon_two, "field 'addIconTwo'", ImageView.class);
-    view2131296317 = view;
+    addIconTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class PostEvidenceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.add_icon_three, "field 'addIconThree' and method 'onClick'");
     target.addIconThree = Utils.castView(view, R.id.add_icon_three, "field 'addIconThree'", ImageView.class);
-    view2131296316 = view;
+    addIconThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class PostEvidenceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_comment_evidence, "field 'textCommentEvidence' and method 'onClick'");
     target.textCommentEvidence = Utils.castView(view, R.id.text_comment_evidence, "field 'textCommentEvidence'", TextView.class);
-    view2131296803 = view;
+    textCommentEvidenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class PostEvidenceActivity_ViewBinding implements Unbinder {
     target.teacherWriteNumTv = Utils.findRequiredViewAsType(source, R.id.teacher_write_num_tv, "field 'teacherWriteNumTv'", TextView.class);
     target.scoreTv = Utils.findRequiredViewAsType(source, R.id.score_tv, "field 'scoreTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.select_class_evidence, "method 'onClick'");
-    view2131296726 = view;
+    selectClassEvidenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class PostEvidenceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.select_type_evidence, "method 'onClick'");
-    view2131296730 = view;
+    selectTypeEvidenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class PostEvidenceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.select_student_evidence, "method 'onClick'");
-    view2131296729 = view;
+    selectStudentEvidenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class PostEvidenceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.select_session_evidence, "method 'onClick'");
-    view2131296728 = view;
+    selectSessionEvidenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class PostEvidenceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.commit_post_evidence, "method 'onClick'");
-    view2131296399 = view;
+    commitPostEvidenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -176,25 +176,25 @@ public class PostEvidenceActivity_ViewBinding implements Unbinder {
     target.teacherWriteNumTv = null;
     target.scoreTv = null;
 
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
-    view2131296316.setOnClickListener(null);
-    view2131296316 = null;
-    view2131296803.setOnClickListener(null);
-    view2131296803 = null;
-    view2131296726.setOnClickListener(null);
-    view2131296726 = null;
-    view2131296730.setOnClickListener(null);
-    view2131296730 = null;
-    view2131296729.setOnClickListener(null);
-    view2131296729 = null;
-    view2131296728.setOnClickListener(null);
-    view2131296728 = null;
-    view2131296399.setOnClickListener(null);
-    view2131296399 = null;
+    backPostEvidenceView.setOnClickListener(null);
+    backPostEvidenceView = null;
+    addIconOneView.setOnClickListener(null);
+    addIconOneView = null;
+    addIconTwoView.setOnClickListener(null);
+    addIconTwoView = null;
+    addIconThreeView.setOnClickListener(null);
+    addIconThreeView = null;
+    textCommentEvidenceView.setOnClickListener(null);
+    textCommentEvidenceView = null;
+    selectClassEvidenceView.setOnClickListener(null);
+    selectClassEvidenceView = null;
+    selectTypeEvidenceView.setOnClickListener(null);
+    selectTypeEvidenceView = null;
+    selectStudentEvidenceView.setOnClickListener(null);
+    selectStudentEvidenceView = null;
+    selectSessionEvidenceView.setOnClickListener(null);
+    selectSessionEvidenceView = null;
+    commitPostEvidenceView.setOnClickListener(null);
+    commitPostEvidenceView = null;
   }
 }
