@@ -35,11 +35,11 @@ import java.util.List;
 
 /**
  * Each row is one evaluation entry with its own picture grid. Every user action goes out through
- * OnInsertSore, set with setOnInsertScore.
+ * OnInsertScore, set with setOnInsertScore.
  */
 public class TabThemeEAdapter extends RecyclerView.Adapter<TabThemeEAdapter.MyViewHolder> {
     private Context mContext;
-    private OnInsertSore onInsertScore;
+    private OnInsertScore onInsertScore;
     private List<EvaluateEnity.DataBean> list;
 
     /**
@@ -253,7 +253,7 @@ public class TabThemeEAdapter extends RecyclerView.Adapter<TabThemeEAdapter.MyVi
     /**
      * Must be set before any row is tapped, because every click handler calls it directly.
      */
-    public void setOnInsertScore(OnInsertSore onInsertScore) {
+    public void setOnInsertScore(OnInsertScore onInsertScore) {
         this.onInsertScore = onInsertScore;
     }
 
@@ -332,7 +332,7 @@ public class TabThemeEAdapter extends RecyclerView.Adapter<TabThemeEAdapter.MyVi
     /**
      * 评分接口
      */
-    public interface OnInsertSore {
+    public interface OnInsertScore {
         /**
          * 添加一次评分
          */

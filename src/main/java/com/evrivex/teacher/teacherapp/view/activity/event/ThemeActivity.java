@@ -170,7 +170,7 @@ public class ThemeActivity extends BaseActivity {
         // The session values are read once here. Every later request sends these copies.
         userCode = helper.getStringValue("userName");
         tokenCode = helper.getStringValue("tokenCode");
-        adapter.setOnInsertScore(new TabThemeEAdapter.OnInsertSore() {
+        adapter.setOnInsertScore(new TabThemeEAdapter.OnInsertScore() {
             @Override
             public void onInsertOneScore(String modelCode, String activityId, String friendCode) {
                 // A one-tap score always sends the key "oneScore" with the value "1".
