@@ -245,7 +245,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
                         // In this branch the input and the reply target are cleared for every
                         // code, not only 200.
                         commentEt.setText("");
-                        clearReplayData();
+                        clearReplyData();
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (JSONException e) {
@@ -263,9 +263,9 @@ public class CommentDialogFragment extends BaseDialogFragment {
                 }
             });
         } else {
-            // commentId and friendCode1 are empty after clearReplayData and null if no item was
+            // commentId and replyFriendCode are empty after clearReplyData and null if no item was
             // ever tapped.
-            apiService.insertComments("0", tokenCode, userId, activityId, modelCode, friendCode, content, commentId, friendCode1).enqueue(new Callback<ResponseBody>() {
+            apiService.insertComments("0", tokenCode, userId, activityId, modelCode, friendCode, content, commentId, replyFriendCode).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // The dialog may have been closed while the comment was on its way.
@@ -283,7 +283,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
                         if (code == 200) {
                             showToast("评论成功！");
                             commentEt.setText("");
-                            clearReplayData();
+                            clearReplyData();
                             // Index 1 is the general comment list.
                             CommentFragment commentFragment = (CommentFragment) getChildFragmentManager().getFragments().get(1);
                             commentFragment.refreshData();
@@ -319,8 +319,8 @@ public class CommentDialogFragment extends BaseDialogFragment {
     /**
      * Clears the reply target so the next post is a plain comment.
      */
-    private void clearReplayData() {
-        friendCode1 = "";
+    private void clearReplyData() {
+        replyFriendCode = "";
         commentId="";
     }
 
@@ -333,7 +333,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
      * Public so CommentFragment can set the reply target directly when an item is tapped.
      */
     public String commentId;
-    public String friendCode1;
+    public String replyFriendCode;
 
     private String modelCode;
 

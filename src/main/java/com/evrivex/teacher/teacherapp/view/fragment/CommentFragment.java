@@ -113,7 +113,7 @@ public class CommentFragment extends BaseFragment {
                 if (!userCode.equals(flagCode)) {
                     parentFragment.commentEt.setText("回复" + flagName + ":");
                     // The reply target is always the item's USER_CODE, on both tabs.
-                    parentFragment.friendCode1 = item.getUSER_CODE();
+                    parentFragment.replyFriendCode = item.getUSER_CODE();
                     parentFragment.commentId = item.getACTIVITY_ID();
                     KeyBoardUtils.openKeybord(parentFragment.commentEt, getContext());
                     parentFragment.commentEt.requestFocus();
