@@ -75,11 +75,11 @@ public class CommentDialogFragment extends BaseDialogFragment {
      * title is stored under "modelCode". position is not used here; it is handed back unchanged
      * through OnCommentCommit.
      */
-    public static CommentDialogFragment newInstance(int position, String title, String activityId, String friendCode) {
+    public static CommentDialogFragment newInstance(int position, String modelCode, String activityId, String friendCode) {
         CommentDialogFragment fragment = new CommentDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        bundle.putString("modelCode", title);
+        bundle.putString("modelCode", modelCode);
         bundle.putString("activityId", activityId);
         bundle.putString("friendCode", friendCode);
         fragment.setArguments(bundle);
