@@ -126,16 +126,16 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
         });
         adapter.setOnInsertScore(new TabDynamicAdapter.OnInsertScore() {
             @Override
-            public void onInsertOneScore(String activityId, String userCode, String publishCode) {
-                insertScore(activityId, userCode, publishCode, "oneScore", "1");
+            public void onInsertOneScore(String modelCode, String activityId, String friendCode) {
+                insertScore(modelCode, activityId, friendCode, "oneScore", "1");
             }
 
             @Override
-            public void intentTeacherEvaluate(int position,String activityId, String userCode, String publishCode) {
+            public void intentTeacherEvaluate(int position,String modelCode, String activityId, String friendCode) {
                 // position goes to the fragment and comes back in onCommitSuc as an index into
                 // totalList, so the list must not be reordered or cleared while the dialog is
                 // open.
-                CommentDialogFragment fragment = CommentDialogFragment.newInstance(position,activityId, userCode, publishCode);
+                CommentDialogFragment fragment = CommentDialogFragment.newInstance(position,modelCode, activityId, friendCode);
                 fragment.setOnCommentCommit(new CommentDialogFragment.OnCommentCommit(){
 
                     @Override
@@ -163,7 +163,7 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
             public void intentModel(int position) {
                 Intent intent = new Intent(mContext,MedalActivity.class);
                 intent.putExtra("activityId",totalList.get(position).getACTIVITY_ID());
-                // The "publishCode" extra carries the entry's USER_CODE, the same role publishCode
+                // The "publishCode" extra carries the entry's USER_CODE, the same role friendCode
                 // has in insertScore.
                 intent.putExtra("publishCode",totalList.get(position).getUSER_CODE());
                 intent.putExtra("modelCode",totalList.get(position).getMODEL_CODE());
@@ -334,10 +334,10 @@ public class Fbzjctivity extends BaseMvpActivity<IDynamicView,DynamicPresenter> 
      * this.userCode is the signed-in teacher, while the userCode parameter is the entry's owner.
      * The score is sent as one map entry keyed by scoreType, e.g. {"oneScore": "1"}.
      */
-    public void insertScore(String activityId,String userCode,String publishCode,String scoreType,String score){
+    public void insertScore(String modelCode,String activityId,String friendCode,String scoreType,String score){
         HashMap<String,String> map = new HashMap<String,String>();
         map.put(scoreType,score);
-        Call<ResponseBody> call = RetrofitHelper.getInstance().getService().insertScore("0",tokenCode,this.userCode,activityId,userCode,publishCode,map);
+        Call<ResponseBody> call = RetrofitHelper.getInstance().getService().insertScore("0",tokenCode,userCode,modelCode,activityId,friendCode,map);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
