@@ -143,17 +143,17 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
         adapter.setOnInsertScore(new TabDynamicAdapter.OnInsertScore() {
             //打分
             @Override
-            public void onInsertOneScore(String userCode, String itemId, String friendCode) {
-                insertScore(userCode, itemId, friendCode, "oneScore", "1");
+            public void onInsertOneScore(String modelCode, String activityId, String friendCode) {
+                insertScore(modelCode, activityId, friendCode, "oneScore", "1");
             }
 
             //直接评论
             @Override
-            public void intentTeacherEvaluate(int position, String userCode, String itemId, String friendCode) {
+            public void intentTeacherEvaluate(int position, String modelCode, String activityId, String friendCode) {
                 Intent intent = new Intent(getContext(), TeacherEvaluateActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("activityId", itemId);
-                bundle.putString("modelCode", userCode);
+                bundle.putString("activityId", activityId);
+                bundle.putString("modelCode", modelCode);
                 bundle.putString("friendCode", friendCode);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, REQUEST_CODE);
@@ -406,11 +406,11 @@ public class DynamicFragment extends BaseMvpFragment<IDynamicView,DynamicPresent
      * Sends one score as a single-entry map of scoreKey to scoreValue. Reply code 200 shows a
      * toast, 205 opens Transparent, and any other code or a network failure gives no feedback.
      */
-    public void insertScore(String modelCode, String itemId, String friendCode, String scoreKey, String scoreValue) {
+    public void insertScore(String modelCode, String activityId, String friendCode, String scoreKey, String scoreValue) {
         HashMap<String, String> map = new HashMap<>();
         map.put(scoreKey, scoreValue);
 
-        RetrofitHelper.getInstance().getService().insertScore("0", tokenCode, userCode, modelCode, itemId, friendCode, map).enqueue(new Callback<ResponseBody>() {
+        RetrofitHelper.getInstance().getService().insertScore("0", tokenCode, userCode, modelCode, activityId, friendCode, map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() == null) {
