@@ -252,11 +252,11 @@ public class PersonalAdapter extends BaseAdapter {
      * the constructor.
      */
     public interface OnInsertScore {
-        void onInsertOneScore(String modelCode, String activityId, String userCode);
+        void onInsertOneScore(String modelCode, String activityId, String friendCode);
 
         void pbDynamic(int position);
 
-        void intentTeacherEvaluate(int position, String modelCode, String activityId, String userCode);
+        void intentTeacherEvaluate(int position, String modelCode, String activityId, String friendCode);
 
         void intentModel(int position);
 
