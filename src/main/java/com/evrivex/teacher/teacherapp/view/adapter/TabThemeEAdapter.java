@@ -341,7 +341,7 @@ public class TabThemeEAdapter extends RecyclerView.Adapter<TabThemeEAdapter.MyVi
         /**
          * 点击评语
          */
-        void intentTeacherEvaluate(int position, String model_code, String activity_id, String friend_code);
+        void intentTeacherEvaluate(int position, String modelCode, String activityId, String friendCode);
 
         /**
          * 点击勋章数
