@@ -74,8 +74,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mainTabs = (TabLayout) findViewById(R.id.main_tabs);
-        eventTabs = (TabLayout) findViewById(R.id.main_event_tabs);
+        mainTabs = findViewById(R.id.main_tabs);
+        eventTabs = findViewById(R.id.main_event_tabs);
         eventBar = findViewById(R.id.main_event_bar);
         findViewById(R.id.main_launch).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,8 +35,8 @@ public class ShowPhotoActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public void initView() {
-        mPager = (ViewPager) findViewById(R.id.pager);
-        pageTv = (TextView) findViewById(R.id.page_num);
+        mPager = findViewById(R.id.pager);
+        pageTv = findViewById(R.id.page_num);
     }
 
     @Override

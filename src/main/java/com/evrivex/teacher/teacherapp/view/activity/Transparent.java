@@ -16,7 +16,7 @@ public class Transparent extends BaseActivity {
     private Button relogin;
     @Override
     public void initView() {
-        relogin = (Button) findViewById(R.id.relogin);
+        relogin = findViewById(R.id.relogin);
         relogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -63,9 +63,9 @@ public class WelcomeActivity extends AppCompatActivity {
         }
     }
     public void initView (){
-        radiogroupWelcome = (RadioGroup) findViewById(R.id.radiogroup_welcome);
-        welcomeViewpager = (ViewPager) findViewById(R.id.welcome_viewpager);
-        buttonWelcome = (Button) findViewById(R.id.button_start_welcome);
+        radiogroupWelcome = findViewById(R.id.radiogroup_welcome);
+        welcomeViewpager = findViewById(R.id.welcome_viewpager);
+        buttonWelcome = findViewById(R.id.button_start_welcome);
         buttonWelcome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
