@@ -51,7 +51,7 @@ public class SelectSemesterActivity extends BaseActivity {
         Intent intent = getIntent();
         // Read once here and reused by initData. It is null when the caller sent no classId.
         classId = intent.getStringExtra("classId");
-        imgBack = (ImageView) findViewById(R.id.image_selector_semester);
+        imgBack = findViewById(R.id.image_selector_semester);
         adapter = new ItemSemesterAdapter(totalList, mContext);
         semesterNameSelector.setAdapter(adapter);
 

@@ -57,7 +57,7 @@ public class SelectorClassActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        emptyText = (TextView) findViewById(R.id.text_empty_class);
+        emptyText = findViewById(R.id.text_empty_class);
         // Final so the click listener can reuse it. The result is the incoming intent with
         // className and classId added.
         final Intent intent = getIntent();

@@ -71,7 +71,7 @@ public class SelectorSessionActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        imageViewBack = (ImageView) findViewById(R.id.back_selector_session);
+        imageViewBack = findViewById(R.id.back_selector_session);
 
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,9 +80,9 @@ public class SelectorSessionActivity extends BaseActivity {
             }
         });
 
-        emptyText = (TextView) findViewById(R.id.text_empty_session);
+        emptyText = findViewById(R.id.text_empty_session);
 
-        subjectList = (ListView) findViewById(R.id.subject_list);
+        subjectList = findViewById(R.id.subject_list);
 
         adapter = new SessionSelectorAdapter(mContext);
 

@@ -53,11 +53,11 @@ public class SelectorStudentActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        emptyText = (TextView) findViewById(R.id.text_empty_student);
+        emptyText = findViewById(R.id.text_empty_student);
 
-        studentList = (ListView) findViewById(R.id.name_student_selector);
+        studentList = findViewById(R.id.name_student_selector);
 
-        imageViewBack = (ImageView) findViewById(R.id.back_selector_student);
+        imageViewBack = findViewById(R.id.back_selector_student);
 
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,9 +49,9 @@ public class SelectorTypeActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        emptyText = (TextView) findViewById(R.id.text_empty_type);
+        emptyText = findViewById(R.id.text_empty_type);
 
-        typeListView = (ListView) findViewById(R.id.type_listView);
+        typeListView = findViewById(R.id.type_listView);
 
         adapter = new TypeSelectorAdapter(mContext);
 
@@ -59,7 +59,7 @@ public class SelectorTypeActivity extends BaseActivity {
 
         typeListView.setAdapter(adapter);
 
-        imageBack = (ImageView) findViewById(R.id.image_selector_type);
+        imageBack = findViewById(R.id.image_selector_type);
 
         imageBack.setOnClickListener(new View.OnClickListener() {
             @Override
