@@ -135,16 +135,16 @@ public class TabDummyAdapter extends BaseAdapter {
         private TextView fixTv;
 
         public MyViewHolder(View convertView){
-            textTitle=(TextView)convertView.findViewById(R.id.title_item_event);
-            textDate=(TextView)convertView.findViewById(R.id.date_item_event);
-            imageView1=(ImageView) convertView.findViewById(R.id.img_item_event);
-            textTeacher=(TextView)convertView.findViewById(R.id.teacher_item_event);
-            textAction=(TextView)convertView.findViewById(R.id.class_iem_event);
+            textTitle=convertView.findViewById(R.id.title_item_event);
+            textDate=convertView.findViewById(R.id.date_item_event);
+            imageView1=convertView.findViewById(R.id.img_item_event);
+            textTeacher=convertView.findViewById(R.id.teacher_item_event);
+            textAction=convertView.findViewById(R.id.class_iem_event);
 
-            item_left=(RelativeLayout)convertView.findViewById(R.id.item_left);
-            item_right=(RelativeLayout)convertView.findViewById(R.id.item_right);
-            deleteTv = (TextView) convertView.findViewById(R.id.delete_event);
-            fixTv=(TextView)convertView.findViewById(R.id.fix_event);
+            item_left=convertView.findViewById(R.id.item_left);
+            item_right=convertView.findViewById(R.id.item_right);
+            deleteTv = convertView.findViewById(R.id.delete_event);
+            fixTv=convertView.findViewById(R.id.fix_event);
         }
     }
 }

@@ -94,13 +94,13 @@ public class TabEventAdapter extends BaseAdapter {
             } else {//有数据
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_event, null);
                 holder = new MyViewHolder();
-                holder.textTitle = (TextView) convertView.findViewById(R.id.title_item_event);
-                holder.textDate = (TextView) convertView.findViewById(R.id.date_item_event);
-                holder.imageView1 = (ImageView) convertView.findViewById(R.id.img_item_event);
-                holder.textTeacher = (TextView) convertView.findViewById(R.id.teacher_item_event);
-                holder.textAction = (TextView) convertView.findViewById(R.id.class_iem_event);
-                holder.deleteTv = (TextView) convertView.findViewById(R.id.delete_event);
-                holder.fixTv = (TextView) convertView.findViewById(R.id.fix_event);
+                holder.textTitle = convertView.findViewById(R.id.title_item_event);
+                holder.textDate = convertView.findViewById(R.id.date_item_event);
+                holder.imageView1 = convertView.findViewById(R.id.img_item_event);
+                holder.textTeacher = convertView.findViewById(R.id.teacher_item_event);
+                holder.textAction = convertView.findViewById(R.id.class_iem_event);
+                holder.deleteTv = convertView.findViewById(R.id.delete_event);
+                holder.fixTv = convertView.findViewById(R.id.fix_event);
                 convertView.setTag(holder);
             }
         } else {

@@ -74,11 +74,11 @@ public class TabThemeAdapter extends RecyclerView.Adapter<TabThemeAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            textTitle = (TextView) view.findViewById(R.id.title_item_theme);
-            img = (ImageView) view.findViewById(R.id.img_item_theme);
-            textTeacher = (TextView) view.findViewById(R.id.teacher_item_theme);
-            textDate = (TextView) view.findViewById(R.id.date_item_theme);
-            themeLayout = (LinearLayout) view.findViewById(R.id.item_theme_item);
+            textTitle = view.findViewById(R.id.title_item_theme);
+            img = view.findViewById(R.id.img_item_theme);
+            textTeacher = view.findViewById(R.id.teacher_item_theme);
+            textDate = view.findViewById(R.id.date_item_theme);
+            themeLayout = view.findViewById(R.id.item_theme_item);
         }
     }
 

@@ -134,7 +134,7 @@ public class TabThemeEAdapter extends RecyclerView.Adapter<TabThemeEAdapter.MyVi
         RcQuickAdapter adapter = new RcQuickAdapter(mContext, R.layout.item_pic) {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int index) {
-                ImageView imageView = ((ImageView) holder.itemView.findViewById(R.id.pic_iv));
+                ImageView imageView = holder.itemView.findViewById(R.id.pic_iv);
                 Glide.with(TabThemeEAdapter.this.mContext).load(getImgUrl(finalPics.get(index)))
                         .placeholder(R.mipmap.default_null).into(imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {

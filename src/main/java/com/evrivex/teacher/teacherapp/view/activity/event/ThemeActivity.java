@@ -93,14 +93,14 @@ public class ThemeActivity extends BaseActivity {
         // The header is inflated with no parent and added through addHeaderView. Its views are
         // therefore looked up on this view by hand instead of through @BindView.
         View view = LayoutInflater.from(mContext).inflate(R.layout.top_theme,null);
-        imgThemeDetail = (ImageView)view.findViewById(R.id.img_theme_detail);
-        targetThemeDetail = (TextView)view.findViewById(R.id.target_theme_detail);
-        startThemeDetail = (TextView)view.findViewById(R.id.start_theme_detail);
-        endThemeDetail = (TextView)view.findViewById(R.id.end_theme_detail);
-        demandText = (TextView)view.findViewById(R.id.demand_top_theme);
-        contentText = (TextView)view.findViewById(R.id.content_top_theme);
-        nextEmptyTheme = (LinearLayout)view.findViewById(R.id.next_empty_top);
-        taskDetailTv = (TextView) view.findViewById(R.id.task_detail_btn);
+        imgThemeDetail = view.findViewById(R.id.img_theme_detail);
+        targetThemeDetail = view.findViewById(R.id.target_theme_detail);
+        startThemeDetail = view.findViewById(R.id.start_theme_detail);
+        endThemeDetail = view.findViewById(R.id.end_theme_detail);
+        demandText = view.findViewById(R.id.demand_top_theme);
+        contentText = view.findViewById(R.id.content_top_theme);
+        nextEmptyTheme = view.findViewById(R.id.next_empty_top);
+        taskDetailTv = view.findViewById(R.id.task_detail_btn);
         adapter = new TabThemeEAdapter(totalList, mContext);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         listThemeDetail.setLayoutManager(manager);
@@ -367,9 +367,9 @@ public class ThemeActivity extends BaseActivity {
                 mPbDialog.getWindow().setGravity(Gravity.BOTTOM);
             }
 
-            TextView titleTv = (TextView) mPbDialog.findViewById(R.id.pb_title_tv);
-            TextView sureTv = (TextView) mPbDialog.findViewById(R.id.sure_tv);
-            TextView cancelTv = (TextView) mPbDialog.findViewById(R.id.cancel_tv);
+            TextView titleTv = mPbDialog.findViewById(R.id.pb_title_tv);
+            TextView sureTv = mPbDialog.findViewById(R.id.sure_tv);
+            TextView cancelTv = mPbDialog.findViewById(R.id.cancel_tv);
 
             titleTv.setText(visible.equals("true") ? "是否确认屏蔽该条动态?" : "是否取消屏蔽该条动态");
             sureTv.setText(visible.equals("true") ? "确认屏蔽?" : "取消屏蔽");
