@@ -115,14 +115,14 @@ public class MsgCenterAdapter extends BaseAdapter {
         private TextView usrNameTv;
 
         public MyViewHolder(View convertView){
-            textName=(TextView)convertView.findViewById(R.id.user_msg_center);
-            textComments=(TextView)convertView.findViewById(R.id.comments_msg_center);
-            textDate=(TextView)convertView.findViewById(R.id.date_msg_center);
-            personImg=(MLImageView)convertView.findViewById(R.id.head_msg_center);
-            textTitle=(TextView)convertView.findViewById(R.id.title_msg_center);
-            dot=(ImageView)convertView.findViewById(R.id.dot_msg_center);
-            msgTypeTv = (TextView) convertView.findViewById(R.id.msg_type_tv);
-            usrNameTv = (TextView) convertView.findViewById(R.id.mi_msg_center);
+            textName=convertView.findViewById(R.id.user_msg_center);
+            textComments=convertView.findViewById(R.id.comments_msg_center);
+            textDate=convertView.findViewById(R.id.date_msg_center);
+            personImg=convertView.findViewById(R.id.head_msg_center);
+            textTitle=convertView.findViewById(R.id.title_msg_center);
+            dot=convertView.findViewById(R.id.dot_msg_center);
+            msgTypeTv = convertView.findViewById(R.id.msg_type_tv);
+            usrNameTv = convertView.findViewById(R.id.mi_msg_center);
 
         }
     }

@@ -107,11 +107,11 @@ public class MyCommentAdapter extends BaseAdapter {
         private TextView textPinglun;
 
         public MyViewHolder(View convertView){
-            textContent=(TextView)convertView.findViewById(R.id.content_my_evaluate);
-            textDate=(TextView)convertView.findViewById(R.id.date_my_evaluate);
-            imageView1=(ImageView) convertView.findViewById(R.id.pics_my_evaluate);
-            textClass=(TextView)convertView.findViewById(R.id.text_my_evaluate);
-            textPinglun=(TextView)convertView.findViewById(R.id.us_my_evaluate);
+            textContent=convertView.findViewById(R.id.content_my_evaluate);
+            textDate=convertView.findViewById(R.id.date_my_evaluate);
+            imageView1=convertView.findViewById(R.id.pics_my_evaluate);
+            textClass=convertView.findViewById(R.id.text_my_evaluate);
+            textPinglun=convertView.findViewById(R.id.us_my_evaluate);
         }
     }
 }

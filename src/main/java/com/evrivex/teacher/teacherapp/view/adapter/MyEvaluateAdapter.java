@@ -108,10 +108,10 @@ public class MyEvaluateAdapter extends BaseAdapter {
         private TextView textClass;
 
         public MyViewHolder(View convertView){
-            textContent=(TextView)convertView.findViewById(R.id.content_my_evaluate);
-            textDate=(TextView)convertView.findViewById(R.id.date_my_evaluate);
-            imageView1=(ImageView) convertView.findViewById(R.id.pics_my_evaluate);
-            textClass=(TextView)convertView.findViewById(R.id.text_my_evaluate);
+            textContent=convertView.findViewById(R.id.content_my_evaluate);
+            textDate=convertView.findViewById(R.id.date_my_evaluate);
+            imageView1=convertView.findViewById(R.id.pics_my_evaluate);
+            textClass=convertView.findViewById(R.id.text_my_evaluate);
         }
     }
 }

@@ -61,13 +61,13 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        imageBack = (ImageView) findViewById(R.id.msg_center_return);
-        listMsgCenter = (ListView) findViewById(R.id.list_msg_center);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_my_MsgCenter);
+        imageBack = findViewById(R.id.msg_center_return);
+        listMsgCenter = findViewById(R.id.list_msg_center);
+        refreshLayout = findViewById(R.id.refresh_my_MsgCenter);
         adapter = new MsgCenterAdapter(totalList, mContext);
         // 添加无数据时提示
         View footerView = LayoutInflater.from(mContext).inflate(R.layout.empty_view,null);
-        emptyView = (LinearLayout) footerView.findViewById(R.id.empty_view);
+        emptyView = footerView.findViewById(R.id.empty_view);
         emptyView.setVisibility(View.GONE);
         // The footer is added before setAdapter because older platform versions reject footers
         // added after an adapter is set. Being a footer, the empty hint sits below the rows and

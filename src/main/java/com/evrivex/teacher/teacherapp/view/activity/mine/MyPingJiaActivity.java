@@ -66,7 +66,7 @@ public class MyPingJiaActivity extends BaseActivity {
 
         // 添加无数据时提示
         View footerView = LayoutInflater.from(mContext).inflate(R.layout.empty_view,null);
-        emptyView = (LinearLayout) footerView.findViewById(R.id.empty_view);
+        emptyView = footerView.findViewById(R.id.empty_view);
         emptyView.setVisibility(View.GONE);
         // The footer is added before setAdapter, as older ListView versions require. The footer
         // holds the empty hint.

@@ -77,7 +77,7 @@ public class MyPingLunActivity extends BaseActivity {
         // Inflated without a parent and added as the only footer. It starts hidden so nothing
         // flashes before the first response.
         final View view = LayoutInflater.from(mContext).inflate(R.layout.empty_view, null);
-        emptyView = ((LinearLayout) view.findViewById(R.id.empty_view));
+        emptyView = view.findViewById(R.id.empty_view);
         emptyView.setVisibility(View.GONE);
         listMyComments.addFooterView(view);
         listMyComments.setAdapter(adapter);

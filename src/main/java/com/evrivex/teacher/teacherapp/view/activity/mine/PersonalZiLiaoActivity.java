@@ -135,7 +135,7 @@ public class PersonalZiLiaoActivity extends BaseActivity {
         progressDialog.setMessage("\u6b63\u5728\u4e0a\u4f20......");
         progressDialog.setTitle("\u4e0a\u4f20\u5934\u50cf\u4e2d");
 
-        mFlowLayout = (FlowLayout) findViewById(R.id.class_flow);
+        mFlowLayout = findViewById(R.id.class_flow);
 
     }
 
