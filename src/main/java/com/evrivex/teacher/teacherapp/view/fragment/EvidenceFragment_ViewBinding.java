@@ -21,8 +21,7 @@ public class EvidenceFragment_ViewBinding implements Unbinder {
     private EvidenceFragment target;
 
     /**
-     * Clickable views kept so unbind can detach their listeners. In order they are clear_tv,
-     * image_post_evidence, class_ll, type_ll and stu_ll.
+     * Clickable views kept so unbind can detach their listeners.
      */
     private View clearTvView;
     private View imagePostEvidenceView;
